@@ -18,7 +18,7 @@ public class AppUserEntity extends BaseEntity {
     private String name;
     private List<UserEntity> logins;
     private String attendanceLatitude, attendanceLongitude, locationID, picture, curriculumBackground;
-    private Location location;
+    private transient Location location;
     private String profileImage="";
     private String currencySymbol;
 
@@ -151,8 +151,8 @@ public class AppUserEntity extends BaseEntity {
     }
 
     /**
-     * Serializes every non-transient field with Gson, including the Location object, in the form
-     * Gson gives it through reflection.
+     * Serializes every non-transient field with Gson; the Location is left out, and loadJson
+     * rebuilds it from the coordinates.
      */
     public String getJson() {
         Gson gson = new Gson();

@@ -74,7 +74,7 @@ public class SettingsFragment extends BaseFragment implements ServiceSecondaryEv
                     ((SettingsFragmentView) view).setUserImage(picturePath);
 
                 } else
-                    showToast(obj.getResult());
+                    showToast(obj.getMessage());
             }
 
             @Override

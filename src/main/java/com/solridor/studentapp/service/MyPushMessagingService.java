@@ -50,10 +50,6 @@ public class MyPushMessagingService extends FirebaseMessagingService {
         taskStackBuilder.addParentStack(HomeActivity.class);
         homeIntent.putExtra("key_data", "notification");
         taskStackBuilder.addNextIntent(homeIntent);
-        // The badge is reset while the notification is being built, so the count raised just
-        // before it is cleared again straight away.
-        Misc.setBadgeCount(getApplicationContext(), 0);
-        ShortcutBadger.removeCount(getApplicationContext());
 
         return taskStackBuilder;
     }

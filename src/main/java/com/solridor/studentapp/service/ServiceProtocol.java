@@ -30,9 +30,12 @@ public class ServiceProtocol extends com.solridor.android.service.ServiceProtoco
         return super.onUnAuthorized(controller);
     }
 
+    /**
+     * The system property studentapp.api.url, when set, points the app at another server.
+     */
     @Override
     public String getAPIUrl() {
-        return "https://api.studio-portal.example/api.ashx/";
+        return System.getProperty("studentapp.api.url", "https://api.studio-portal.example/api.ashx/");
     }
 
     @Override

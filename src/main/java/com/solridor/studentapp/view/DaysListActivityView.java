@@ -43,9 +43,11 @@ import com.shrikanthravi.collapsiblecalendarview.widget.CollapsibleCalendar;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class DaysListActivityView extends BaseView {
@@ -118,6 +120,8 @@ public class DaysListActivityView extends BaseView {
                 // starting "1/7/", then the year.
                 selectedDay = (day.getMonth() + 1) + "/" + day.getDay() + "/" + day.getYear();
                 String dayString = DateAndTimeUtility.getDayFromDateString(selectedDay);
+                classScheduleStateEntity.setDayName(dayString);
+                setSelectedDay(Arrays.asList(KeyConstant.DAYS_ARRAY).indexOf(dayString));
                 Log.i(getClass().getName(), "Selected Day: "
                         + selectedDay + "--" + dayString);
                 ((DaysListActivity) getBaseActivity()).getClassScheduleList(
@@ -217,9 +221,13 @@ public class DaysListActivityView extends BaseView {
         daysAdapter.setClickInterface(new BaseRecyclerAdapter.ClickInterfaceListener() {
             @Override
             public void onViewClicked(View view, Object object, int position) {
-                // A weekday tap reloads classes by that day name, while selectedDay keeps the last
-                // calendar date, so the sign-up date still comes from the calendar.
+                // A weekday tap reloads classes by that day name for its first date on or after
+                // the calendar's day (DAYS_ARRAY starts on Sunday), which becomes the sign-up date.
                 setSelectedDay(position);
+                Day day = collapsibleCalendar.getSelectedDay();
+                Calendar date = new GregorianCalendar(day.getYear(), day.getMonth(), day.getDay());
+                while (date.get(Calendar.DAY_OF_WEEK) - 1 != position) date.add(Calendar.DATE, 1);
+                selectedDay = (date.get(Calendar.MONTH) + 1) + "/" + date.get(Calendar.DAY_OF_MONTH) + "/" + date.get(Calendar.YEAR);
                 classScheduleStateEntity.setDayName(((DaysEntity) object).getDay());
                 ((DaysListActivity) getBaseActivity()).getClassScheduleList(
                         ((DaysEntity) object).getDay(), classScheduleStateEntity.getLocationId(), selectedDay);
@@ -243,9 +251,9 @@ public class DaysListActivityView extends BaseView {
     }
 
     /**
-     * Builds one DaysEntity per KeyConstant.DAYS_ARRAY entry, marks the first selected and stores
-     * its name as the current day name, so DAYS_ARRAY must not be empty. The first schedule
-     * request uses the day name derived from the calendar's selected date, not that first entry.
+     * Builds one DaysEntity per KeyConstant.DAYS_ARRAY entry, marks the calendar's selected day
+     * selected and stores its name as the current day name; the first schedule request is for
+     * that day.
      */
     private void initDaysList() {
         daysDataModel = new ArrayList<>();
@@ -253,11 +261,11 @@ public class DaysListActivityView extends BaseView {
             daysDataModel.add(new DaysEntity(KeyConstant.DAYS_ARRAY[i]));
         }
 
-        daysDataModel.get(0).setSelected(true);
-        classScheduleStateEntity.setDayName(daysDataModel.get(0).getDay());
         Day day = collapsibleCalendar.getSelectedDay();
         selectedDay = (day.getMonth() + 1) + "/" + day.getDay() + "/" + day.getYear();
         String dayString = DateAndTimeUtility.getDayFromDateString(selectedDay);
+        daysDataModel.get(Arrays.asList(KeyConstant.DAYS_ARRAY).indexOf(dayString)).setSelected(true);
+        classScheduleStateEntity.setDayName(dayString);
 
         ((DaysListActivity) getBaseActivity()).getClassScheduleList(
                 dayString, classScheduleStateEntity.getLocationId(), selectedDay);

@@ -505,11 +505,11 @@ public class PaymentForEventActivityView extends BaseView {
     }
 
     /**
-     * Items are matched by item description, and only the first match is removed.
+     * Items are matched by reference (rows pass their own entity), and only the first match is removed.
      */
     public void removeItemFromList(PageItemEntity pageItemEntity) {
         for (int i = 0; i < dataModel.size(); i++) {
-            if (pageItemEntity.getItemDescription().equals(dataModel.get(i).getItemDescription())) {
+            if (pageItemEntity == dataModel.get(i)) {
                 dataModel.remove(i);
                 break;
             }
@@ -524,7 +524,7 @@ public class PaymentForEventActivityView extends BaseView {
     public void updateElement(PageItemEntity pageItemEntity) {
         if (pageItemEntity != null) {
             for (int i = 0; i < dataModel.size(); i++) {
-                if (pageItemEntity.getItemDescription().equals(dataModel.get(i).getItemDescription())) {
+                if (pageItemEntity == dataModel.get(i)) {
                     dataModel.set(i, pageItemEntity);
                     break;
                 }

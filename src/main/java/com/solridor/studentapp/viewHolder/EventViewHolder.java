@@ -85,9 +85,9 @@ public class EventViewHolder extends BaseViewHolder<EventEntity> {
         } else {
             termsConditions.setText(Html.fromHtml(offers.getTermsConditions()));
         }
-        // The More Info background is tinted unless the app color is -1, so a color of 0 is still
-        // applied here.
-        if (Misc.getAppColor(controller.getBaseActivity()) != -1) {
+        // The More Info background is tinted unless the app color is 0 (none saved), as elsewhere;
+        // tinting with 0 would make it transparent.
+        if (Misc.getAppColor(controller.getBaseActivity()) != 0) {
             Drawable button = ContextCompat.getDrawable(controller.getBaseActivity(), R.drawable.bg_round_btn_small);
             button.setColorFilter(Misc.getAppColor(controller.getBaseActivity()), PorterDuff.Mode.SRC_IN);
             moreInfo.setBackground(button);

@@ -120,6 +120,7 @@ public class CartPayment extends Fragment {
                 scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true);
                 scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_CVV, true);
                 scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, true);
+                scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_CARDHOLDER_NAME, true);
                 scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
                 scanIntent.putExtra("io.card.payment.useCardIOLogo", false);
                 scanIntent.putExtra(CardIOActivity.EXTRA_HIDE_CARDIO_LOGO, true);
@@ -256,6 +257,7 @@ public class CartPayment extends Fragment {
                 cardName.getEditText().setText(scanResult.cardholderName);
                 cardNumber.getEditText().setText(scanResult.cardNumber);
                 cvv.getEditText().setText(scanResult.cvv);
+                billingZip.getEditText().setText(scanResult.postalCode);
                 // Months are 1 based in the scan result and the spinner is 0 based, so March (3)
                 // selects position 2.
                 monthSpinner.setSelection((scanResult.expiryMonth - 1));

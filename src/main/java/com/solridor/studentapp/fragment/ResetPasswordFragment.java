@@ -1,0 +1,62 @@
+package com.solridor.studentapp.fragment;
+
+import com.solridor.android.interfaces.Controller;
+import com.solridor.android.interfaces.ServiceSecondaryEventHandler;
+import com.solridor.android.service.ServiceCallback;
+import com.solridor.android.utilities.PreferenceUtility;
+import com.solridor.android.views.BaseView;
+import com.solridor.studentapp.R;
+import com.solridor.studentapp.config.AppConfig;
+import com.solridor.studentapp.fragment.base.BaseFragment;
+import com.solridor.studentapp.service.ServiceFactory;
+import com.solridor.studentapp.service.response.ChangePasswordResponse;
+import com.solridor.studentapp.view.ResetPasswordFragmentView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Changes the password; the new one is saved as the login saves it.
+ */
+public class ResetPasswordFragment extends BaseFragment implements ServiceSecondaryEventHandler {
+
+    @Override
+    public void willStartCall() {
+        showLoader();
+    }
+
+    @Override
+    public void didFinishCall(boolean error) {
+        hideLoader();
+    }
+
+    @Override
+    protected BaseView getViewForController(Controller controller) {
+        return new ResetPasswordFragmentView(controller);
+    }
+
+    public void changePassword(String currentPassword, final String newPassword) {
+        Map<String, String> map = new HashMap<>();
+        map.put("action", "changePassword");
+        map.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
+        map.put("locationID", AppConfig.getInstance().getAppUserEntity().getLocationID());
+        map.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
+        map.put("currentPassword", currentPassword);
+        map.put("newPassword", newPassword);
+        ((ServiceFactory) serviceFactory).getService().ChangePassword(map)
+                .enableRetry(false).enqueue(new ServiceCallback<ChangePasswordResponse>(this, this) {
+            @Override
+            protected void onSuccess(ChangePasswordResponse obj, int statusCode) {
+                if (getString(R.string.success).equals(obj.getResult())) {
+                    PreferenceUtility.putString(getBaseActivity(), "PASSWORD", newPassword);
+                }
+                showToast(obj.getMessage());
+            }
+
+            @Override
+            protected void onFailure(String offlineMessage, int statusCode) {
+                showToast(offlineMessage);
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package com.solridor.studentapp.service.response;
+
+import com.solridor.android.service.response.BaseResponse;
+import com.solridor.android.utilities.JsonUtility;
+import com.solridor.studentapp.entity.ClassScheduleEntity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+/**
+ * Parses a JSON array of a day's classes into one ClassScheduleEntity per element.
+ */
+public class ClassScheduleListResponse extends BaseResponse<ClassScheduleEntity> {
+
+    /**
+     * Clears earlier results first; a null element leaves the list empty.
+     */
+    @Override
+    public void loadJson(JsonElement jsonElement) {
+        if (list != null) {
+            list.clear();
+        }
+        if (jsonElement == null) {
+            return;
+        }
+
+        JsonArray jsonArray = JsonUtility.parseToJsonArray(jsonElement.toString());
+        for (JsonElement element : jsonArray) {
+            ClassScheduleEntity entity = new ClassScheduleEntity();
+            entity.loadJson(element);
+            list.add(entity);
+        }
+    }
+}

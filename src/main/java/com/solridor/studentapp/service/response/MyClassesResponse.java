@@ -1,0 +1,32 @@
+package com.solridor.studentapp.service.response;
+
+import com.solridor.android.service.response.BaseResponse;
+import com.solridor.android.utilities.JsonUtility;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+/**
+ * Parses a JSON array of booked classes into one MyClassesEntity per element.
+ */
+public class MyClassesResponse extends BaseResponse<MyClassesEntity> {
+
+    /**
+     * Clears earlier results first; a null element leaves the list empty.
+     */
+    @Override
+    public void loadJson(JsonElement jsonElement) {
+        if (list != null) {
+            list.clear();
+        }
+        if (jsonElement == null) {
+            return;
+        }
+
+        JsonArray jsonArray = JsonUtility.parseToJsonArray(jsonElement.toString());
+        for (JsonElement element : jsonArray) {
+            MyClassesEntity entity = new MyClassesEntity();
+            entity.loadJson(element);
+            list.add(entity);
+        }
+    }
+}
