@@ -1,31 +1,14 @@
 package com.solridor.studentapp.service.response;
 
-import com.solridor.android.service.response.BaseResponse;
 import com.solridor.android.utilities.JsonUtility;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 /**
  * The {result, timestamp, message} reply of a check-in, with the barcode to show.
  */
-public class CheckInResponse extends BaseResponse {
+public class CheckInResponse extends ResultResponse {
 
-    private String result;
-    private String timestamp;
-    private String message;
     private String barcode;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getBarcode() {
         return barcode;
@@ -33,13 +16,10 @@ public class CheckInResponse extends BaseResponse {
 
     @Override
     public void loadJson(JsonElement jsonElement) {
+        super.loadJson(jsonElement);
         if (JsonUtility.isJsonElementNull(jsonElement)) {
             return;
         }
-        JsonObject jsonObject = jsonElement.getAsJsonObject();
-        this.result = JsonUtility.getString(jsonObject, "result");
-        this.timestamp = JsonUtility.getString(jsonObject, "timestamp");
-        this.message = JsonUtility.getString(jsonObject, "message");
-        this.barcode = JsonUtility.getString(jsonObject, "barcode");
+        this.barcode = JsonUtility.getString(jsonElement.getAsJsonObject(), "barcode");
     }
 }

@@ -1,39 +1,7 @@
 package com.solridor.studentapp.service.response;
 
-import com.solridor.android.service.response.BaseResponse;
-import com.solridor.android.utilities.JsonUtility;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 /**
  * The {result, timestamp, message} reply of joining a class.
  */
-public class SignUpClassResponse extends BaseResponse {
-
-    private String result;
-    private String timestamp;
-    private String message;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public void loadJson(JsonElement jsonElement) {
-        if (JsonUtility.isJsonElementNull(jsonElement)) {
-            return;
-        }
-        JsonObject jsonObject = jsonElement.getAsJsonObject();
-        this.result = JsonUtility.getString(jsonObject, "result");
-        this.timestamp = JsonUtility.getString(jsonObject, "timestamp");
-        this.message = JsonUtility.getString(jsonObject, "message");
-    }
+public class SignUpClassResponse extends ResultResponse {
 }
