@@ -1,0 +1,67 @@
+package com.solridor.studentapp.shop;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solridor.start.Screens;
+import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
+import com.solridor.studentapp.activity.AddCartEventActivity;
+import com.solridor.studentapp.activity.CartActivity;
+import com.solridor.studentapp.activity.HomeActivity;
+import com.solridor.studentapp.dialog.ShirtsSelectionDialog;
+import com.solridor.studentapp.entity.AddCartEntity;
+import com.solridor.studentapp.entity.PageItemEntity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J21: the drawer's memberships list the events; an event opens its items, and the colour, size
+ * and quantity chosen for one reach the cart.
+ */
+public class MembershipTest extends StandInBase {
+
+    @Test
+    public void aChosenColourSizeAndQuantityReachTheCart() {
+        signIn("alex@studio.example", "secret1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView events = Rows.openDrawer(home, "Start A Membership").findViewById(R.id.recyclerView);
+        assertTrue(Screens.texts(Rows.row(events, "Summer Camp")).contains("A week of karate fun"));
+        Rows.row(events, "Gear Sale").findViewById(R.id.root).performClick();
+
+        AddCartEventActivity items = (AddCartEventActivity) Screens.next(home);
+        RecyclerView list = items.findViewById(R.id.recyclerView);
+        assertTrue(Screens.texts(Rows.row(list, "Belt")).contains("$ 12.50"));
+        assertFalse(items.findViewById(R.id.checkout).isEnabled());
+        View uniform = Rows.row(list, "Uniform");
+        uniform.findViewById(R.id.topLayout).performClick();
+        Fragment[] dialog = {null};
+        assertTrue(Screens.waitFor(() -> (dialog[0] = items.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShirtsSelectionDialog).findFirst().orElse(null)) != null));
+        View choice = dialog[0].requireView();
+        ((Spinner) choice.findViewById(R.id.colorSpinner)).setSelection(1);
+        ((Spinner) choice.findViewById(R.id.sizeSpinner)).setSelection(2);
+        choice.findViewById(R.id.plus).performClick();
+        choice.findViewById(R.id.ok).performClick();
+        assertTrue(Screens.texts(uniform).containsAll(List.of("Color: Blue", "Size: L")));
+
+        items.findViewById(R.id.checkout).performClick();
+        CartActivity cart = (CartActivity) Screens.next(items);
+        AddCartEntity entity = cart.getIntent().getParcelableExtra("key_data");
+        assertEquals("Gear Sale", entity.getEntity().getOfferHeadline());
+        PageItemEntity chosen = entity.getList().get(0);
+        assertEquals(List.of("601", "Blue", "L", 2), List.of(chosen.getSalesPagesItemID(), chosen.getColorName(), chosen.getSizeValue(), chosen.getQuantity()));
+        assertTrue(Screens.texts(cart.findViewById(R.id.view_pager)).containsAll(List.of("Uniform", "Color: Blue", "Size: L", "2")));
+        assertEquals("$ 97.43", ((android.widget.TextView) cart.findViewById(R.id.totalPrice)).getText().toString());
+    }
+}
