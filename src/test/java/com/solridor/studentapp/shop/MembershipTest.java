@@ -2,8 +2,8 @@ package com.solridor.studentapp.shop;
 
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solridor.start.Screens;
@@ -12,7 +12,6 @@ import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.AddCartEventActivity;
 import com.solridor.studentapp.activity.CartActivity;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.dialog.ShirtsSelectionDialog;
 import com.solridor.studentapp.entity.AddCartEntity;
 import com.solridor.studentapp.entity.PageItemEntity;
 
@@ -35,20 +34,17 @@ public class MembershipTest extends StandInBase {
     public void aChosenColourSizeAndQuantityReachTheCart() {
         signIn("alex@studio.example", "secret1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView events = Rows.openDrawer(home, "Start A Membership").findViewById(R.id.recyclerView);
-        assertTrue(Screens.texts(Rows.row(events, "Summer Camp")).contains("A week of karate fun"));
-        Rows.row(events, "Gear Sale").findViewById(R.id.root).performClick();
+        RecyclerView events = Shop.openDrawer(home, "Start A Membership").findViewById(R.id.recyclerView);
+        assertTrue(Screens.texts(Shop.row(events, "Summer Camp")).contains("A week of karate fun"));
+        Shop.row(events, "Gear Sale").findViewById(R.id.root).performClick();
 
         AddCartEventActivity items = (AddCartEventActivity) Screens.next(home);
         RecyclerView list = items.findViewById(R.id.recyclerView);
-        assertTrue(Screens.texts(Rows.row(list, "Belt")).contains("$ 12.50"));
+        assertTrue(Screens.texts(Shop.row(list, "Belt")).contains("$ 12.50"));
         assertFalse(items.findViewById(R.id.checkout).isEnabled());
-        View uniform = Rows.row(list, "Uniform");
+        View uniform = Shop.row(list, "Uniform");
         uniform.findViewById(R.id.topLayout).performClick();
-        Fragment[] dialog = {null};
-        assertTrue(Screens.waitFor(() -> (dialog[0] = items.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShirtsSelectionDialog).findFirst().orElse(null)) != null));
-        View choice = dialog[0].requireView();
+        View choice = Shop.shirtDialog(items);
         ((Spinner) choice.findViewById(R.id.colorSpinner)).setSelection(1);
         ((Spinner) choice.findViewById(R.id.sizeSpinner)).setSelection(2);
         choice.findViewById(R.id.plus).performClick();
@@ -62,6 +58,6 @@ public class MembershipTest extends StandInBase {
         PageItemEntity chosen = entity.getList().get(0);
         assertEquals(List.of("601", "Blue", "L", 2), List.of(chosen.getSalesPagesItemID(), chosen.getColorName(), chosen.getSizeValue(), chosen.getQuantity()));
         assertTrue(Screens.texts(cart.findViewById(R.id.view_pager)).containsAll(List.of("Uniform", "Color: Blue", "Size: L", "2")));
-        assertEquals("$ 97.43", ((android.widget.TextView) cart.findViewById(R.id.totalPrice)).getText().toString());
+        assertEquals("$ 97.43", ((TextView) cart.findViewById(R.id.totalPrice)).getText().toString());
     }
 }

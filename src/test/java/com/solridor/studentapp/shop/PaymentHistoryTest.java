@@ -28,16 +28,16 @@ public class PaymentHistoryTest extends StandInBase {
     public void aHistoryRowOpensItsInvoice() {
         signIn("alex@studio.example", "secret1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView list = Rows.openDrawer(home, "Payments History").findViewById(R.id.recyclerView);
-        View tuition = Rows.row(list, "Monthly tuition");
+        RecyclerView list = Shop.openDrawer(home, "Payments History").findViewById(R.id.recyclerView);
+        View tuition = Shop.row(list, "Monthly tuition");
         assertEquals(0, list.getChildAdapterPosition(tuition));
         assertTrue(Screens.texts(tuition).toString(), Screens.texts(tuition).containsAll(List.of("$120.00", "Credit Card")));
-        assertTrue(Screens.texts(Rows.row(list, "Registration fee")).containsAll(List.of("$50.00", "Cash")));
+        assertTrue(Screens.texts(Shop.row(list, "Registration fee")).containsAll(List.of("$50.00", "Cash")));
 
         tuition.performClick();
         PaymentDetailActivity detail = (PaymentDetailActivity) Screens.next(home);
-        Rows.row(detail.findViewById(R.id.invoicePaymentRecyclerView), "Credit Card");
-        List<String> texts = Screens.texts(Rows.row(detail.findViewById(R.id.invoiceItemRecyclerView), "Monthly tuition"));
+        Shop.row(detail.findViewById(R.id.invoicePaymentRecyclerView), "Credit Card");
+        List<String> texts = Screens.texts(Shop.row(detail.findViewById(R.id.invoiceItemRecyclerView), "Monthly tuition"));
         assertEquals(List.of("Monthly tuition", "1", "120.00"), texts);
         texts = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("05/01/2024", "120.00", "0.00", "Credit Card")));
