@@ -461,10 +461,9 @@ public class PortalServer {
             items.add(obj("itemDescription", s(item, "item") + (opts.isEmpty() ? "" : " (" + opts + ")"), "quantity", String.valueOf((int) qty), "amount", money(amount)));
         }
         if (items.isEmpty()) return result(false, "No items");
-        String code = str(f.get("couponCode"));
-        if (!code.isEmpty()) {
-            JsonObject c = coupon(code);
-            if (c == null) return result(false, "Invalid coupon code");
+        // An unknown code (one the cart was refused) is no coupon.
+        JsonObject c = coupon(str(f.get("couponCode")));
+        if (c != null) {
             double off = num(s(c, "couponAmount"));
             off = s(c, "couponType").equals("amountOff") ? off : subtotal * off / 100;
             items.add(obj("itemDescription", "Coupon " + s(c, "couponCode"), "quantity", "1", "amount", money(-off)));
