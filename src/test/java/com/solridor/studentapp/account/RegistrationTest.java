@@ -1,0 +1,79 @@
+package com.solridor.studentapp.account;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.solridor.start.Screens;
+import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
+import com.solridor.studentapp.activity.GeneralAppLogin;
+import com.solridor.studentapp.activity.HomeActivity;
+import com.solridor.studentapp.activity.RegistrationActivity;
+import com.solridor.studentapp.components.CustomInput;
+import com.solridor.studentapp.config.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J7: the login's sign-up link registers a new account with the stand-in, which then signs in.
+ */
+public class RegistrationTest extends StandInBase {
+
+    private static void type(Activity activity, int id, String text) {
+        ((CustomInput) activity.findViewById(id)).getEditText().setText(text);
+    }
+
+    private static String register(Activity screen, String first, String email, String password) {
+        ShadowToast.reset();
+        type(screen, R.id.firstName, first);
+        type(screen, R.id.lastName, "Lee");
+        type(screen, R.id.email_address, email);
+        type(screen, R.id.password, password);
+        screen.findViewById(R.id.register).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theSignUpLinkRegistersAndTheNewAccountSignsIn() {
+        GeneralAppLogin login = Robolectric.buildActivity(GeneralAppLogin.class).setup().get();
+        type(login, R.id.email_address, "jo@studio.example");
+        login.findViewById(R.id.next).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertTrue(login.findViewById(R.id.signup).isShown());
+
+        login.findViewById(R.id.signup).performClick();
+        Activity screen = Screens.next(login);
+        assertTrue(screen instanceof RegistrationActivity);
+        assertEquals("Registration complete", register(screen, "Jo", "jo@studio.example", "pass9"));
+        assertTrue(screen.isFinishing());
+        assertTrue(portal.data().getAsJsonArray("accounts").toString().contains("jo@studio.example"));
+
+        login.findViewById(R.id.next).performClick();
+        assertTrue(Screens.waitFor(() -> login.findViewById(R.id.password).isShown()));
+        type(login, R.id.password, "pass9");
+        login.findViewById(R.id.next).performClick();
+        Intent[] home = new Intent[1];
+        assertTrue(Screens.waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null));
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("Jo Lee", AppConfig.getInstance().getAppUserEntity().getName());
+    }
+
+    @Test
+    public void aTakenEmailOrAnEmptyFieldIsRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("key_data", 1174);
+        Activity screen = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        assertEquals("Email already registered", register(screen, "Al", "alex@studio.example", "pass9"));
+        assertEquals("Please fill in all fields.", register(screen, "", "al@studio.example", "pass9"));
+        assertEquals(2, portal.data().getAsJsonArray("accounts").size());
+    }
+}
