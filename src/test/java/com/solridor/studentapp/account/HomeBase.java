@@ -13,6 +13,7 @@ import com.solridor.studentapp.activity.HomeActivity;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signs in, opens Home and taps a drawer entry by its title.
@@ -24,6 +25,9 @@ public abstract class HomeBase extends StandInBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView drawer = home.findViewById(R.id.drawerList);
         assertTrue(Screens.waitFor(() -> drawer.getAdapter().getItemCount() > 0));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // Home's own start asks for the location permission: that is not what the test waits for
+        }
         return home;
     }
 
