@@ -12,12 +12,15 @@ import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Signs Alex in, opens Home and, when asked, taps a drawer entry as a user would.
+ * Signs Alex in, opens Home and, when asked, taps a drawer entry as a user would. The screen is
+ * tall enough to show every row of the drawer and of the lists.
  */
+@Config(qualifiers = "h2000dp")
 public abstract class HomeScreenBase extends StandInBase {
 
     protected HomeActivity home(String drawerEntry) {
@@ -31,12 +34,8 @@ public abstract class HomeScreenBase extends StandInBase {
         return home;
     }
 
-    /** Taps the drawer entry; the drawer list is laid out tall enough to show every entry. */
     protected static void openDrawerEntry(HomeActivity home, String entry) {
-        RecyclerView drawer = home.findViewById(R.id.drawerList);
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        drawer.layout(0, 0, 1080, 5000);
-        tap(drawer, entry);
+        tap(home.findViewById(R.id.drawerList), entry);
     }
 
     /** Taps the list row showing the text and lets the app act on it. */

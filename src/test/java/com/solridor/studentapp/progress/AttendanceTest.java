@@ -1,0 +1,35 @@
+package com.solridor.studentapp.progress;
+
+import com.solridor.start.Screens;
+import com.solridor.studentapp.R;
+import com.solridor.studentapp.activity.CheckInActivity;
+import com.solridor.studentapp.activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J26: the drawer's Attendance shows the rank progress and the attended classes, a check-in included.
+ */
+public class AttendanceTest extends HomeScreenBase {
+
+    @Test
+    public void rankProgressAndAttendanceShowACheckIn() {
+        HomeActivity home = home(null);
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        checkIn.getCheckIn("302");
+        assertTrue(Screens.waitFor(() -> portal.data().getAsJsonArray("attendance").size() == 3));
+
+        openDrawerEntry(home, "Attendance");
+        assertTrue(Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.container)).contains("Adult Sparring")));
+        List<String> texts = Screens.texts(home.findViewById(R.id.container));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Karate: Yellow Belt", "Earned date - 01/15/2024", "12 of 20 classes",
+                "90 of 120 days", new SimpleDateFormat("MM/dd/yyyy").format(new Date()), "Kids Karate", "05/02/2024", "04/30/2024")));
+    }
+}
