@@ -1,5 +1,7 @@
 package com.solridor.studentapp.progress;
 
+import android.Manifest;
+
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.activity.CheckInActivity;
@@ -9,10 +11,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J26: the drawer's Attendance shows the rank progress and the attended classes, a check-in included.
@@ -23,7 +28,10 @@ public class AttendanceTest extends HomeScreenBase {
     public void rankProgressAndAttendanceShowACheckIn() {
         HomeActivity home = home(null);
         CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class).setup().get();
-        checkIn.getCheckIn("302");
+        shadowOf(checkIn.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        checkIn.findViewById(R.id.checkInButton).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(checkIn.findViewById(R.id.recyclerView), "Adult Sparring");
         assertTrue(Screens.waitFor(() -> portal.data().getAsJsonArray("attendance").size() == 3));
 
         openDrawerEntry(home, "Attendance");
