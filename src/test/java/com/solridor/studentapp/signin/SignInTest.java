@@ -1,0 +1,73 @@
+package com.solridor.studentapp.signin;
+
+import com.google.gson.JsonElement;
+import com.solridor.start.Screens;
+import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
+import com.solridor.studentapp.activity.GeneralAppLogin;
+import com.solridor.studentapp.activity.HomeActivity;
+import com.solridor.studentapp.components.CustomInput;
+import com.solridor.studentapp.config.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J3: sign in with the email look-up, then the password, then Home.
+ */
+public class SignInTest extends StandInBase {
+
+    private GeneralAppLogin login;
+
+    private void type(int field, String text) {
+        ((CustomInput) login.findViewById(field)).getEditText().setText(text);
+    }
+
+    private void passwordStep(String email) {
+        login = Robolectric.buildActivity(GeneralAppLogin.class).setup().get();
+        type(R.id.email_address, email);
+        login.findViewById(R.id.next).performClick();
+        assertTrue(Screens.waitFor(() -> login.findViewById(R.id.password).isShown()));
+    }
+
+    @Test
+    public void aKnownEmailShowsThePasswordStepThenHome() {
+        passwordStep("alex@studio.example");
+        type(R.id.password, "secret1");
+        login.findViewById(R.id.next).performClick();
+        assertEquals(HomeActivity.class, Screens.next(login).getClass());
+        assertEquals("5001", AppConfig.getInstance().getAppUserEntity().getContactID());
+        assertEquals("Alex Doe", AppConfig.getInstance().getAppUserEntity().getName());
+        for (JsonElement c : portal.data().getAsJsonArray("contacts")) {
+            if (c.getAsJsonObject().get("contactID").getAsString().equals("5001")) {
+                assertEquals("Android", c.getAsJsonObject().get("osVersion").getAsString());
+            }
+        }
+    }
+
+    @Test
+    public void anUnknownEmailShowsItsDialog() {
+        login = Robolectric.buildActivity(GeneralAppLogin.class).setup().get();
+        type(R.id.email_address, "nobody@studio.example");
+        login.findViewById(R.id.next).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("not in our system"));
+        assertTrue(login.findViewById(R.id.signup).isShown());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheStandInsMessage() {
+        passwordStep("alex@studio.example");
+        type(R.id.password, "wrong");
+        login.findViewById(R.id.next).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("Invalid password", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+}
