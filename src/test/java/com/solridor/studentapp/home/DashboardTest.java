@@ -22,11 +22,14 @@ import static org.junit.Assert.assertTrue;
  */
 public class DashboardTest extends StandInBase {
 
-    static View homePage(HomeActivity home) {
+    /**
+     * The view of the dashboard page of that fragment class once it is the shown (resumed) one.
+     */
+    static View page(HomeActivity home, Class<? extends Fragment> type) {
         Fragment[] page = new Fragment[1];
         assertTrue(Screens.waitFor(() -> {
             for (Fragment f : home.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
-                if (f instanceof HomeFragment && f.isResumed()) {
+                if (type.isInstance(f) && f.isResumed()) {
                     page[0] = f;
                 }
             }
@@ -38,7 +41,7 @@ public class DashboardTest extends StandInBase {
     @Test
     public void theAnnouncementsFillTheGrid() {
         signIn("alex@studio.example", "secret1");
-        View page = homePage(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        View page = page(Robolectric.buildActivity(HomeActivity.class).setup().get(), HomeFragment.class);
         RecyclerView grid = page.findViewById(R.id.recyclerView);
         assertTrue(Screens.waitFor(() -> grid.getChildCount() == 3));
         String texts = Screens.texts(grid).toString();
@@ -51,7 +54,7 @@ public class DashboardTest extends StandInBase {
     public void noAnnouncementsShowTheNotFoundText() {
         portal.data().getAsJsonArray("announcements").asList().clear();
         signIn("alex@studio.example", "secret1");
-        View page = homePage(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        View page = page(Robolectric.buildActivity(HomeActivity.class).setup().get(), HomeFragment.class);
         assertTrue(Screens.waitFor(() -> page.findViewById(R.id.dataNotFound).isShown()));
         assertTrue(Screens.texts(page).contains("No announcements yet."));
     }

@@ -1,0 +1,65 @@
+package com.solridor.studentapp.home;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.solridor.start.Screens;
+import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
+import com.solridor.studentapp.activity.HomeActivity;
+import com.solridor.studentapp.components.EditText;
+import com.solridor.studentapp.fragment.MediaViewer;
+import com.solridor.studentapp.fragment.MessagesFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J12: the messages page lists the stand-in's messages, sends one, and opens an image full screen.
+ */
+public class MessagesTest extends StandInBase {
+
+    private HomeActivity home;
+    private View page;
+    private RecyclerView list;
+
+    @Before
+    public void openMessages() {
+        signIn("alex@studio.example", "secret1");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tabMessages).performClick();
+        page = DashboardTest.page(home, MessagesFragment.class);
+        list = page.findViewById(R.id.recyclerView);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0));
+    }
+
+    @Test
+    public void aSentMessageIsListed() {
+        ((EditText) page.findViewById(R.id.message)).setText("Can I bring a friend?");
+        page.findViewById(R.id.send).performClick();
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null));
+        assertTrue(Screens.texts(list.findViewHolderForAdapterPosition(3).itemView).contains("Can I bring a friend?"));
+        assertEquals("", ((EditText) page.findViewById(R.id.message)).getText().toString());
+        JsonElement sent = portal.data().getAsJsonArray("messages").get(4);
+        assertEquals("5001", sent.getAsJsonObject().get("contactID").getAsString());
+        assertEquals("Can I bring a friend?", sent.getAsJsonObject().get("message").getAsString());
+    }
+
+    @Test
+    public void anImageRowOpensTheViewer() {
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        assertTrue(Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container_fullscreen) instanceof MediaViewer));
+        MediaViewer viewer = (MediaViewer) home.getSupportFragmentManager().findFragmentById(R.id.container_fullscreen);
+        assertEquals(portal.getApiUrl().replace("/api.ashx/", "/media/dojo.png"), viewer.getImagePath());
+        ImageView image = viewer.requireView().findViewById(R.id.viewer);
+        assertTrue(Screens.waitFor(() -> image.getDrawable() instanceof BitmapDrawable));
+    }
+}
