@@ -22,17 +22,21 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: after its five seconds the splash routes by the saved session.
+ * J1: after its five seconds the splash routes by the saved session (J4 from the splash: a pick opens Home).
  */
 public class SessionRoutingTest extends StandInBase {
 
     private SplashActivity splash() {
         AppConfig.init(RuntimeEnvironment.getApplication());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return splash;
     }
 
@@ -55,9 +59,12 @@ public class SessionRoutingTest extends StandInBase {
         AppConfig.getInstance().getAppUserEntity().setContactID("");
         AppConfig.getInstance().saveUserEntity();
         SplashActivity splash = splash();
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(splash.getFragmentManager().findFragmentByTag(""));
         assertEquals(Arrays.asList("Sam Doe", "Kim Doe"), Arrays.asList(shadowOf(picker).getItems()));
+        shadowOf(picker).clickOnItem(0);
+        assertEquals(HomeActivity.class, Screens.next(splash).getClass());
+        assertEquals("5002", AppConfig.getInstance().getAppUserEntity().getContactID());
     }
 }
