@@ -1,0 +1,133 @@
+package com.solridor.studentapp.classes;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.shrikanthravi.collapsiblecalendarview.data.Day;
+import com.shrikanthravi.collapsiblecalendarview.widget.CollapsibleCalendar;
+import com.solridor.start.Screens;
+import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
+import com.solridor.studentapp.activity.ClassScheduleConfimationActivity;
+import com.solridor.studentapp.activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static com.solridor.studentapp.classes.MyClassesTest.row;
+import static com.solridor.studentapp.classes.MyClassesTest.shown;
+import static com.solridor.studentapp.classes.MyClassesTest.yes;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J18: book a class from my classes: location, day or calendar date, roster limits, join,
+ * confirmation, back to my classes with the new booking.
+ */
+public class BookClassTest extends StandInBase {
+
+    private Activity days;
+
+    /** Signs in, opens my classes, its add button, the studio; waits for the day's classes and the limits. */
+    private HomeActivity open() {
+        signIn("alex@studio.example", "secret1");
+        HomeActivity home = MyClassesTest.myClasses();
+        shown(home, "Kids Karate");
+        home.findViewById(R.id.add).performClick();
+        shown(home, "Main Dojo").performClick();
+        days = Screens.next(home);
+        assertTrue(Screens.waitFor(() -> list().getAdapter() != null && days.findViewById(R.id.allowedClasses).isShown()));
+        assertEquals("You have 6 more booking(s) left", Screens.texts(days.findViewById(R.id.allowedClasses)).get(0));
+        return home;
+    }
+
+    private RecyclerView list() {
+        return days.findViewById(R.id.list_class_schedule);
+    }
+
+    /** Runs the tap, then waits for the class list it loads and returns the row of that class. */
+    private View classes(Runnable tap, String name) {
+        Object old = list().getAdapter();
+        tap.run();
+        View[] found = new View[1];
+        assertTrue(name, Screens.waitFor(() -> list().getAdapter() != old && (found[0] = row(list(), name)) != null));
+        return found[0];
+    }
+
+    private View weekday(int index, String name) {
+        RecyclerView week = days.findViewById(R.id.recyclerView);
+        return classes(() -> {
+            week.scrollToPosition(index);
+            assertTrue(Screens.waitFor(() -> week.findViewHolderForAdapterPosition(index) != null));
+            week.findViewHolderForAdapterPosition(index).itemView.performClick();
+        }, name);
+    }
+
+    private JsonObject klass(String id) {
+        for (JsonElement c : portal.data().getAsJsonArray("classes")) {
+            if (((JsonObject) c).get("classRosterID").getAsString().equals(id)) return (JsonObject) c;
+        }
+        return null;
+    }
+
+    private int bookings() {
+        return portal.data().getAsJsonArray("bookings").size();
+    }
+
+    @Test
+    public void aJoinedClassShowsUnderMyClasses() {
+        open();
+        weekday(1, "Little Dragons").performClick();
+        yes();
+        Activity confirmation = Screens.next(days);
+        assertTrue(confirmation instanceof ClassScheduleConfimationActivity);
+        assertTrue(Screens.texts(confirmation.getWindow().getDecorView()).contains("Little Dragons"));
+        confirmation.findViewById(R.id.myClasses).performClick();
+        shown((HomeActivity) Screens.next(confirmation), "Little Dragons");
+        assertEquals(5, bookings());
+        assertTrue(portal.data().getAsJsonArray("bookings").get(4).toString().contains("\"contactID\":\"5001\",\"classRosterID\":\"304\""));
+    }
+
+    @Test
+    public void aFullClassIsRefused() {
+        open();
+        View sparring = weekday(4, "Adult Sparring");
+        assertTrue(Screens.texts(sparring).contains("Class Full"));
+        sparring.performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        View dragons = weekday(1, "Little Dragons");
+        klass("304").addProperty("classSizeLimit", 0);
+        dragons.performClick();
+        yes();
+        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("The class is currently full, please try another class.", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, bookings());
+    }
+
+    @Test
+    public void rosterLimitsStopABookingTooFarAhead() {
+        open();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DATE, 14);
+        CollapsibleCalendar calendar = days.findViewById(R.id.calendar_view);
+        Object old = list().getAdapter();
+        calendar.select(new Day(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DATE)));
+        assertTrue(Screens.waitFor(() -> list().getAdapter() != old));
+        boolean monday = last.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY;
+        weekday(monday ? 2 : 1, monday ? "Kids Karate" : "Little Dragons").performClick();
+        yes();
+        assertEquals("You can only book 14 day(s) in advance",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(4, bookings());
+    }
+}
