@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.shrikanthravi.collapsiblecalendarview.data.Day;
 import com.shrikanthravi.collapsiblecalendarview.widget.CollapsibleCalendar;
 import com.solridor.start.Screens;
@@ -38,7 +36,7 @@ public class BookClassTest extends StandInBase {
     private Activity days;
 
     /** Signs in, opens my classes, its add button, the studio; waits for the day's classes and the limits. */
-    private HomeActivity open() {
+    private void open() {
         signIn("alex@studio.example", "secret1");
         HomeActivity home = MyClassesTest.myClasses();
         shown(home, "Kids Karate");
@@ -47,36 +45,22 @@ public class BookClassTest extends StandInBase {
         days = Screens.next(home);
         assertTrue(Screens.waitFor(() -> list().getAdapter() != null && days.findViewById(R.id.allowedClasses).isShown()));
         assertEquals("You have 6 more booking(s) left", Screens.texts(days.findViewById(R.id.allowedClasses)).get(0));
-        return home;
     }
 
     private RecyclerView list() {
         return days.findViewById(R.id.list_class_schedule);
     }
 
-    /** Runs the tap, then waits for the class list it loads and returns the row of that class. */
-    private View classes(Runnable tap, String name) {
+    /** Taps the weekday (0: Sunday), waits for the class list it loads and returns the row of that class. */
+    private View weekday(int index, String name) {
+        RecyclerView week = days.findViewById(R.id.recyclerView);
         Object old = list().getAdapter();
-        tap.run();
+        week.scrollToPosition(index);
+        assertTrue(Screens.waitFor(() -> week.findViewHolderForAdapterPosition(index) != null));
+        week.findViewHolderForAdapterPosition(index).itemView.performClick();
         View[] found = new View[1];
         assertTrue(name, Screens.waitFor(() -> list().getAdapter() != old && (found[0] = row(list(), name)) != null));
         return found[0];
-    }
-
-    private View weekday(int index, String name) {
-        RecyclerView week = days.findViewById(R.id.recyclerView);
-        return classes(() -> {
-            week.scrollToPosition(index);
-            assertTrue(Screens.waitFor(() -> week.findViewHolderForAdapterPosition(index) != null));
-            week.findViewHolderForAdapterPosition(index).itemView.performClick();
-        }, name);
-    }
-
-    private JsonObject klass(String id) {
-        for (JsonElement c : portal.data().getAsJsonArray("classes")) {
-            if (((JsonObject) c).get("classRosterID").getAsString().equals(id)) return (JsonObject) c;
-        }
-        return null;
     }
 
     private int bookings() {
@@ -106,7 +90,7 @@ public class BookClassTest extends StandInBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         View dragons = weekday(1, "Little Dragons");
-        klass("304").addProperty("classSizeLimit", 0);
+        portal.data().getAsJsonArray("classes").get(3).getAsJsonObject().addProperty("classSizeLimit", 0);
         dragons.performClick();
         yes();
         assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));

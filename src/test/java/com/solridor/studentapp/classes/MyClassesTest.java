@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
@@ -30,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: my classes from the drawer: the bookings listed, a delete that asks first, the check-in
- * of a virtual class with its link.
+ * J17: my classes from the drawer: the bookings listed, check-in refused outside the class time,
+ * a delete that asks first, the check-in of a virtual class with its link.
  */
 public class MyClassesTest extends StandInBase {
 
@@ -47,7 +46,7 @@ public class MyClassesTest extends StandInBase {
         return null;
     }
 
-    /** The list of the screen shown in Home's container, once it holds the text. */
+    /** The row with that text in the list of the screen on top in Home's container, once shown. */
     static View shown(HomeActivity home, String text) {
         View[] found = new View[1];
         assertTrue(text, Screens.waitFor(() -> (found[0] = row(home.getSupportFragmentManager()
@@ -55,8 +54,10 @@ public class MyClassesTest extends StandInBase {
         return found[0];
     }
 
+    /** Opens Home, drops its location-permission request (left open), then its drawer's my classes. */
     static HomeActivity myClasses() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) ;
         RecyclerView drawer = home.findViewById(R.id.drawerList);
         View[] entry = new View[1];
         assertTrue(Screens.waitFor(() -> (entry[0] = row(drawer, "My Class Schedule")) != null));
@@ -71,22 +72,19 @@ public class MyClassesTest extends StandInBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Moves the class to start that many hours from now, for an hour. */
-    private void startsInHours(String id, int hours) {
+    /** Moves the class (0: 301, 2: 303) to start that many hours from now, for an hour. */
+    private void startsInHours(int index, int hours) {
         SimpleDateFormat clock = new SimpleDateFormat("hh:mm a", Locale.US);
         long start = System.currentTimeMillis() + hours * 3_600_000L;
-        for (JsonElement c : portal.data().getAsJsonArray("classes")) {
-            if (((JsonObject) c).get("classRosterID").getAsString().equals(id)) {
-                ((JsonObject) c).addProperty("timeStart", clock.format(new Date(start)));
-                ((JsonObject) c).addProperty("timeEnd", clock.format(new Date(start + 3_600_000L)));
-            }
-        }
+        JsonObject c = portal.data().getAsJsonArray("classes").get(index).getAsJsonObject();
+        c.addProperty("timeStart", clock.format(new Date(start)));
+        c.addProperty("timeEnd", clock.format(new Date(start + 3_600_000L)));
     }
 
     @Test
     public void bookingsListedDeletedAndVirtualCheckIn() {
-        startsInHours("303", 0);
-        startsInHours("301", 3);
+        startsInHours(2, 0);
+        startsInHours(0, 3);
         signIn("alex@studio.example", "secret1");
         HomeActivity home = myClasses();
         shown(home, "Online Kata");
