@@ -1,5 +1,8 @@
 package com.solridor.studentapp.home;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +24,11 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the messages page lists the stand-in's messages, sends one, and opens an image full screen.
+ * J12: the messages page lists the stand-in's messages, sends one, and opens an image full screen,
+ * whose Save downloads it.
  */
 public class MessagesTest extends StandInBase {
 
@@ -61,5 +66,11 @@ public class MessagesTest extends StandInBase {
         assertEquals(portal.getApiUrl().replace("/api.ashx/", "/media/dojo.png"), viewer.getImagePath());
         ImageView image = viewer.requireView().findViewById(R.id.viewer);
         assertTrue(Screens.waitFor(() -> image.getDrawable() instanceof BitmapDrawable));
+
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        viewer.requireView().findViewById(R.id.save).performClick();
+        DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(viewer.getImagePath(), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 }
