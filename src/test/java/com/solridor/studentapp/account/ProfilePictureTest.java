@@ -41,8 +41,7 @@ public class ProfilePictureTest extends HomeBase {
 
         JsonObject alex = portal.data().getAsJsonArray("contacts").get(0).getAsJsonObject();
         assertTrue(Screens.waitFor(() -> alex.has("profilePicture") && !alex.get("profilePicture").getAsString().isEmpty()));
-        assertTrue(Screens.waitFor(() -> AppConfig.getInstance().getAppUserEntity().getUserImage() != null));
         assertTrue(alex.get("profilePicture").getAsString().startsWith("iVBOR"));
-        assertEquals(alex.get("profilePicture").getAsString(), AppConfig.getInstance().getAppUserEntity().getUserImage());
+        assertTrue(Screens.waitFor(() -> alex.get("profilePicture").getAsString().equals(AppConfig.getInstance().getAppUserEntity().getUserImage())));
     }
 }

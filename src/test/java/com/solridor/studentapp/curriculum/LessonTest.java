@@ -32,7 +32,7 @@ public class LessonTest extends StandInBase {
         LessonDetailActivity lesson = Robolectric.buildActivity(LessonDetailActivity.class, intent).setup().get();
         LessonDetailActivityView view = (LessonDetailActivityView) lesson.getBaseView();
         String root = portal.getApiUrl().replace("/api.ashx/", "");
-        assertTrue(Screens.waitFor(() -> view.videoPlayer.url != null));
+        assertTrue(Screens.waitFor(() -> !view.videoPlayer.url.isEmpty()));
         assertEquals(root + "/media/1001.mp4", view.videoPlayer.url);
         assertTrue(Screens.texts(lesson.findViewById(R.id.title1)).contains("Front stance"));
         assertEquals("<p>Feet shoulder width, front knee bent.</p>", shadowOf((WebView) lesson.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
