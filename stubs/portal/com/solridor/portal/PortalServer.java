@@ -42,10 +42,10 @@ import java.util.concurrent.Executors;
  * Stand-in for the studio portal's server (and the lesson-video host's config endpoint), written for
  * local runs and tests. It is not the real service: it serves the app's form POSTs to /api.ashx/
  * (dispatched on the field "action") and GET /video/{id}/config from the data in
- * stubs/portal/portal-data.json (or the file named by the system property studentapp.portal.data),
- * loaded fresh at each start and changed in memory only. Booking dates "next" in that file become the
- * class's next date (today or later) at load. Paths starting with "/" in the data (images) are answered
- * with this server's root in front; GET /media/*.png returns a small placeholder image.
+ * stubs/portal/portal-data.json, loaded fresh at each start and changed in memory only. Booking dates "next" in that file become the
+ * class's next date (today or later) at load. Paths starting with "/" in the images of contacts,
+ * announcements and messages are answered with this server's root in front; GET /media/*.png
+ * returns a small placeholder image.
  */
 public class PortalServer {
     private static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -62,8 +62,7 @@ public class PortalServer {
     private final String root;
 
     private PortalServer(int port) throws IOException {
-        String path = System.getProperty("studentapp.portal.data", "stubs/portal/portal-data.json");
-        data = JsonParser.parseString(Files.readString(Paths.get(path), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = JsonParser.parseString(Files.readString(Paths.get("stubs/portal/portal-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonObject b : all("bookings", null, null)) {
             if (s(b, "classDate").equals("next")) {
                 JsonObject c = find("classes", "classRosterID", s(b, "classRosterID"));
@@ -339,7 +338,8 @@ public class PortalServer {
             if (s(b, "classRosterID").equals(s(c, "classRosterID")) && d.equals(date(s(b, "classDate")))) return result(false, "Already signed up for this class");
         }
         if (booked(c, d) >= c.get("classSizeLimit").getAsLong()) return result(false, "The class is full");
-        if (all("bookings", "contactID", contact).size() >= data.getAsJsonObject("rosterLimits").get("totalAllowedBookings").getAsInt()) {
+        // Past the booking limit the app still books virtual classes.
+        if (!s(c, "isVirtualClass").equals("true") && all("bookings", "contactID", contact).size() >= data.getAsJsonObject("rosterLimits").get("totalAllowedBookings").getAsInt()) {
             return result(false, "Booking limit reached");
         }
         data.getAsJsonArray("bookings").add(obj("classRosterAttendeeID", nextId("bookings", "classRosterAttendeeID"), "contactID", contact,

@@ -16,6 +16,7 @@ import com.solridor.studentapp.service.response.PaymentMethodResponse;
 import com.solridor.studentapp.service.response.PaymentResponse;
 import com.solridor.studentapp.view.CartActivityView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -36,9 +37,15 @@ public class CartActivity extends BaseActivity {
         return true;
     }
 
+    /**
+     * Back from the review page hands the cart as it is now back to the event screen.
+     */
     @Override
     public void onBackPressed() {
-        if (!((CartActivityView) view).canGoBack()) super.onBackPressed();
+        if (!((CartActivityView) view).canGoBack()) {
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("cart", new ArrayList<>(((CartActivityView) view).dataModel)));
+            super.onBackPressed();
+        }
     }
 
     public void paymentForEvent(Map<String, Object> map) {

@@ -12,7 +12,7 @@ import com.solridor.studentapp.fragment.MessagesFragment;
 
 /**
  * The dashboard pages: 0 messages, 1 home (announcements), 2 curriculum, 3 contact. Only the
- * shown page is resumed, so each page loads its data when it is shown.
+ * shown page is resumed, so the pages that load on resume do so when they are shown.
  */
 public class DashboardPagerAdapter extends FragmentPagerAdapter {
 

@@ -9,20 +9,14 @@ import android.os.Parcelable;
  */
 public class ClassScheduleStateEntity implements Parcelable {
     private String locationId;
-    private String locationName;
     private String dayName;
 
-    public ClassScheduleStateEntity(String locationId, String locationName) {
+    public ClassScheduleStateEntity(String locationId) {
         this.locationId = locationId;
-        this.locationName = locationName;
     }
 
     public String getLocationId() {
         return locationId;
-    }
-
-    public String getLocationName() {
-        return locationName;
     }
 
     public String getDayName() {
@@ -38,7 +32,6 @@ public class ClassScheduleStateEntity implements Parcelable {
      */
     protected ClassScheduleStateEntity(Parcel in) {
         locationId = in.readString();
-        locationName = in.readString();
         dayName = in.readString();
     }
 
@@ -62,7 +55,6 @@ public class ClassScheduleStateEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(locationId);
-        dest.writeString(locationName);
         dest.writeString(dayName);
     }
 }

@@ -99,7 +99,7 @@ public class AddCartEventActivityView extends BaseView {
     }
 
     /**
-     * The cart as the cart screen left it.
+     * The cart as the cart screen handed it back.
      */
     public void setCart(List<PageItemEntity> cart) {
         cartList.clear();

@@ -57,7 +57,7 @@ public class ClassScheduleFragmentView extends BaseView {
             public void onViewClicked(View view, Object item, int position) {
                 LocationEntity location = (LocationEntity) item;
                 Intent intent = new Intent(getBaseActivity(), DaysListActivity.class);
-                intent.putExtra("key_data", new ClassScheduleStateEntity(location.getLocationID(), location.getName()));
+                intent.putExtra("key_data", new ClassScheduleStateEntity(location.getLocationID()));
                 getBaseActivity().startActivity(intent);
             }
         });

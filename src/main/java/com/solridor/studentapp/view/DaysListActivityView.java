@@ -64,8 +64,8 @@ public class DaysListActivityView extends BaseView {
 
     ClassScheduleStateEntity classScheduleStateEntity;
     /**
-     * Calendar date as month/day/year with no zero padding, built from the calendar's selected
-     * Day; sent with every schedule request and sign-up.
+     * Calendar date as month/day/year with no zero padding: the calendar's selected Day, or after
+     * a weekday tap that weekday's first date from it; sent with every schedule request and sign-up.
      */
     String selectedDay = "";
     /**
