@@ -47,16 +47,30 @@ public class Screens {
      * Waits for the activity to start another one, then creates and shows it.
      */
     public static Activity next(Activity from) {
-        Intent[] intent = new Intent[1];
-        if (!waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null)) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
-        }
+        Intent intent = started(from);
         try {
-            Class<? extends Activity> type = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent[0]).setup().get();
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Waits for the activity to start another one and returns its intent. Started intents without
+     * a component, such as a permission request, are passed over.
+     */
+    public static Intent started(Activity from) {
+        Intent[] intent = new Intent[1];
+        if (!waitFor(() -> {
+            while ((intent[0] = shadowOf(from).getNextStartedActivity()) != null && intent[0].getComponent() == null) {
+                // not a screen of the app
+            }
+            return intent[0] != null;
+        })) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return intent[0];
     }
 
     /**

@@ -1,8 +1,20 @@
 package com.solridor.studentapp;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solridor.android.service.ServiceCallback;
 import com.solridor.portal.PortalServer;
 import com.solridor.start.Screens;
+import com.solridor.studentapp.activity.HomeActivity;
+import com.solridor.studentapp.components.CustomInput;
 import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.entity.AppUserEntity;
 import com.solridor.studentapp.entity.UserEntity;
@@ -12,17 +24,25 @@ import com.solridor.studentapp.service.response.LoginResponse;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs each test against a fresh portal stand-in on a free port of this machine.
+ * Runs each test against a fresh portal stand-in on a free port of this machine, on a screen tall
+ * enough to lay out every entry of Home's drawer; opens Home signed in and finds list rows by text.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public abstract class StandInBase {
 
     protected PortalServer portal;
@@ -69,5 +89,113 @@ public abstract class StandInBase {
         user.setName(login.getName());
         user.setContactID(login.getContactID());
         AppConfig.getInstance().saveUserEntity();
+    }
+
+    protected HomeActivity home() {
+        return home("alex@studio.example", "secret1");
+    }
+
+    /**
+     * Signs in and starts Home once its drawer is filled.
+     */
+    protected HomeActivity home(String email, String password) {
+        signIn(email, password);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView drawer = home.findViewById(R.id.drawerList);
+        assertTrue(Screens.waitFor(() -> drawer.getAdapter().getItemCount() > 0));
+        return home;
+    }
+
+    /**
+     * Taps Home's drawer entry with that title; returns Home's container, which then shows its screen.
+     */
+    protected static View openDrawer(HomeActivity home, String title) {
+        tap(home.findViewById(R.id.drawerList), title);
+        return home.findViewById(R.id.container);
+    }
+
+    /**
+     * The view of Home's dashboard page of that fragment class once it is the shown (resumed) one.
+     */
+    protected static View dashboardPage(HomeActivity home, Class<? extends Fragment> type) {
+        Fragment[] page = new Fragment[1];
+        assertTrue(Screens.waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isResumed()) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null;
+        }));
+        return page[0].getView();
+    }
+
+    /**
+     * Taps the list row showing the text, once shown, and lets the app act on it.
+     */
+    protected static void tap(View root, String text) {
+        row(root, text).performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    /**
+     * The list row under root showing the text, once shown; a list given as root is scrolled to it as a user would.
+     */
+    protected static View row(View root, String text) {
+        View[] row = new View[1];
+        assertTrue(text, Screens.waitFor(() -> {
+            if ((row[0] = rowOrNull(root, text)) == null && root instanceof RecyclerView) {
+                root.scrollBy(root.getWidth() / 2, root.getHeight() / 2);
+            }
+            return row[0] != null;
+        }));
+        return row[0];
+    }
+
+    /**
+     * The list row (a child of a RecyclerView) under root holding a text view that shows the text, or null.
+     */
+    protected static View rowOrNull(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View row = root;
+            while (row != null && !(row.getParent() instanceof RecyclerView)) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            return row;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View row = rowOrNull(((ViewGroup) root).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Types the text into the app's input field with that id.
+     */
+    protected static void type(Activity screen, int field, String text) {
+        ((CustomInput) screen.findViewById(field)).getEditText().setText(text);
+    }
+
+    /**
+     * Clicks the view and returns the text of the toast it brings.
+     */
+    protected static String toast(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Answers the app's "Are you sure?" dialog with yes.
+     */
+    protected static void answerYes() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure?", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> true);
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.config.AppConfig;
 
@@ -23,11 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J15: Settings sends the picked picture, which the stand-in stores on the contact.
  */
-public class ProfilePictureTest extends HomeBase {
+public class ProfilePictureTest extends StandInBase {
 
     @Test
     public void thePickedPictureIsSentAndStored() {
-        HomeActivity home = home("alex@studio.example", "secret1");
+        HomeActivity home = home();
         openDrawer(home, "Settings");
         home.findViewById(R.id.changePicture).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;

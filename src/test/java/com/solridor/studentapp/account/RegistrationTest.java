@@ -9,37 +9,27 @@ import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.GeneralAppLogin;
 import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.activity.RegistrationActivity;
-import com.solridor.studentapp.components.CustomInput;
 import com.solridor.studentapp.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7: the login's sign-up link registers a new account with the stand-in, which then signs in.
  */
 public class RegistrationTest extends StandInBase {
 
-    private static void type(Activity activity, int id, String text) {
-        ((CustomInput) activity.findViewById(id)).getEditText().setText(text);
-    }
-
     private static String register(Activity screen, String first, String email, String password) {
-        ShadowToast.reset();
         type(screen, R.id.firstName, first);
         type(screen, R.id.lastName, "Lee");
         type(screen, R.id.email_address, email);
         type(screen, R.id.password, password);
-        screen.findViewById(R.id.register).performClick();
-        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-        return ShadowToast.getTextOfLatestToast();
+        return toast(screen.findViewById(R.id.register));
     }
 
     @Test
@@ -62,9 +52,7 @@ public class RegistrationTest extends StandInBase {
         assertTrue(Screens.waitFor(() -> login.findViewById(R.id.password).isShown()));
         type(login, R.id.password, "pass9");
         login.findViewById(R.id.next).performClick();
-        Intent[] home = new Intent[1];
-        assertTrue(Screens.waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null));
-        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), Screens.started(login).getComponent().getClassName());
         assertEquals("Jo Lee", AppConfig.getInstance().getAppUserEntity().getName());
     }
 

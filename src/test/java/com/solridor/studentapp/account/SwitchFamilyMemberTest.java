@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.config.AppConfig;
 
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * J14: the drawer's family-member screen makes the chosen member the user.
  */
-public class SwitchFamilyMemberTest extends HomeBase {
+public class SwitchFamilyMemberTest extends StandInBase {
 
     @Test
     public void theChosenMemberBecomesTheUser() {

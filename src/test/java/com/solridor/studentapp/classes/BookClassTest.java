@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import static com.solridor.studentapp.classes.MyClassesTest.row;
-import static com.solridor.studentapp.classes.MyClassesTest.shown;
-import static com.solridor.studentapp.classes.MyClassesTest.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +34,11 @@ public class BookClassTest extends StandInBase {
 
     /** Signs in, opens my classes, its add button, the studio; waits for the day's classes and the limits. */
     private void open() {
-        signIn("alex@studio.example", "secret1");
-        HomeActivity home = MyClassesTest.myClasses();
-        shown(home, "Kids Karate");
+        HomeActivity home = home();
+        View screen = openDrawer(home, "My Class Schedule");
+        row(screen, "Kids Karate");
         home.findViewById(R.id.add).performClick();
-        shown(home, "Main Dojo").performClick();
+        tap(screen, "Main Dojo");
         days = Screens.next(home);
         assertTrue(Screens.waitFor(() -> list().getAdapter() != null && days.findViewById(R.id.allowedClasses).isShown()));
         assertEquals("You have 6 more booking(s) left", Screens.texts(days.findViewById(R.id.allowedClasses)).get(0));
@@ -58,9 +55,8 @@ public class BookClassTest extends StandInBase {
         week.scrollToPosition(index);
         assertTrue(Screens.waitFor(() -> week.findViewHolderForAdapterPosition(index) != null));
         week.findViewHolderForAdapterPosition(index).itemView.performClick();
-        View[] found = new View[1];
-        assertTrue(name, Screens.waitFor(() -> list().getAdapter() != old && (found[0] = row(list(), name)) != null));
-        return found[0];
+        assertTrue(name, Screens.waitFor(() -> list().getAdapter() != old));
+        return row(list(), name);
     }
 
     private int bookings() {
@@ -71,12 +67,12 @@ public class BookClassTest extends StandInBase {
     public void aJoinedClassShowsUnderMyClasses() {
         open();
         weekday(1, "Little Dragons").performClick();
-        yes();
+        answerYes();
         Activity confirmation = Screens.next(days);
         assertTrue(confirmation instanceof ClassScheduleConfimationActivity);
         assertTrue(Screens.texts(confirmation.getWindow().getDecorView()).contains("Little Dragons"));
         confirmation.findViewById(R.id.myClasses).performClick();
-        shown((HomeActivity) Screens.next(confirmation), "Little Dragons");
+        row(Screens.next(confirmation).findViewById(R.id.container), "Little Dragons");
         assertEquals(5, bookings());
         assertTrue(portal.data().getAsJsonArray("bookings").get(4).toString().contains("\"contactID\":\"5001\",\"classRosterID\":\"304\""));
     }
@@ -92,7 +88,7 @@ public class BookClassTest extends StandInBase {
         View dragons = weekday(1, "Little Dragons");
         portal.data().getAsJsonArray("classes").get(3).getAsJsonObject().addProperty("classSizeLimit", 0);
         dragons.performClick();
-        yes();
+        answerYes();
         assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("The class is currently full, please try another class.", ShadowToast.getTextOfLatestToast());
         assertEquals(4, bookings());
@@ -109,7 +105,7 @@ public class BookClassTest extends StandInBase {
         assertTrue(Screens.waitFor(() -> list().getAdapter() != old));
         boolean monday = last.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY;
         weekday(monday ? 2 : 1, monday ? "Kids Karate" : "Little Dragons").performClick();
-        yes();
+        answerYes();
         assertEquals("You can only book 14 day(s) in advance",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(4, bookings());

@@ -1,13 +1,6 @@
 package com.solridor.studentapp.classes;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solridor.start.Screens;
@@ -16,7 +9,6 @@ import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -34,44 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MyClassesTest extends StandInBase {
 
-    /** The row (or a view under v) holding a text view with this text; null if none. */
-    static View row(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View child = ((ViewGroup) v).getChildAt(i);
-                if (row(child, text) != null) return v instanceof RecyclerView ? child : row(child, text);
-            }
-        }
-        return null;
-    }
-
-    /** The row with that text in the list of the screen on top in Home's container, once shown. */
-    static View shown(HomeActivity home, String text) {
-        View[] found = new View[1];
-        assertTrue(text, Screens.waitFor(() -> (found[0] = row(home.getSupportFragmentManager()
-                .findFragmentById(R.id.container).getView().findViewById(R.id.recyclerView), text)) != null));
-        return found[0];
-    }
-
-    /** Opens Home, drops its location-permission request (left open), then its drawer's my classes. */
-    static HomeActivity myClasses() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        while (shadowOf(home).getNextStartedActivity() != null) ;
-        RecyclerView drawer = home.findViewById(R.id.drawerList);
-        View[] entry = new View[1];
-        assertTrue(Screens.waitFor(() -> (entry[0] = row(drawer, "My Class Schedule")) != null));
-        entry[0].performClick();
-        return home;
-    }
-
-    static void yes() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you sure?", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Moves the class (0: 301, 2: 303) to start that many hours from now, for an hour. */
     private void startsInHours(int index, int hours) {
         SimpleDateFormat clock = new SimpleDateFormat("hh:mm a", Locale.US);
@@ -85,20 +39,19 @@ public class MyClassesTest extends StandInBase {
     public void bookingsListedDeletedAndVirtualCheckIn() {
         startsInHours(2, 0);
         startsInHours(0, 3);
-        signIn("alex@studio.example", "secret1");
-        HomeActivity home = myClasses();
-        shown(home, "Online Kata");
-        shown(home, "Kids Karate").findViewById(R.id.checkIn).performClick();
+        HomeActivity home = home();
+        View screen = openDrawer(home, "My Class Schedule");
+        row(screen, "Online Kata");
+        row(screen, "Kids Karate").findViewById(R.id.checkIn).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("You can check in to class up to five minutes before"));
 
-        shown(home, "Kids Karate").findViewById(R.id.btnDelete).performClick();
-        yes();
-        assertTrue(Screens.waitFor(() -> row(home.getSupportFragmentManager().findFragmentById(R.id.container)
-                .getView().findViewById(R.id.recyclerView), "Kids Karate") == null));
+        row(screen, "Kids Karate").findViewById(R.id.btnDelete).performClick();
+        answerYes();
+        assertTrue(Screens.waitFor(() -> rowOrNull(screen, "Kids Karate") == null));
         assertFalse(portal.data().getAsJsonArray("bookings").toString().contains("\"9001\""));
 
-        shown(home, "Online Kata").findViewById(R.id.checkIn).performClick();
-        yes();
+        row(screen, "Online Kata").findViewById(R.id.checkIn).performClick();
+        answerYes();
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.visitLink) != null));
         View link = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.visitLink);
         assertTrue(link.isShown());

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.progress.HomeScreenBase;
 
 import org.junit.Test;
 
@@ -22,11 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
  * J32: the dashboard's contact page shows the studio; map, website, email and call open their apps,
  * the call only once the phone permission is granted.
  */
-public class ContactTest extends HomeScreenBase {
+public class ContactTest extends StandInBase {
 
     @Test
     public void theContactIsShownAndEachActionOpens() {
-        HomeActivity home = home(null);
+        HomeActivity home = home();
         home.findViewById(R.id.tabContact).performClick();
         View screen = home.findViewById(R.id.container);
         assertTrue(Screens.waitFor(() -> Screens.texts(screen).containsAll(List.of("Main Dojo", "100 Dojo Way", "Suite 2",

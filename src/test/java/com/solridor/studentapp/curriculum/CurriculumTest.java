@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.activity.LessonDetailActivity;
-import com.solridor.studentapp.progress.HomeScreenBase;
 
 import org.junit.Test;
 
@@ -21,21 +21,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J30: the dashboard's curriculum page lists the curricula; a curriculum shows its modules, a module its lessons.
  */
-public class CurriculumTest extends HomeScreenBase {
+public class CurriculumTest extends StandInBase {
 
     @Test
     public void curriculaThenAModulesLessons() {
-        HomeActivity home = home(null);
+        HomeActivity home = home();
         home.findViewById(R.id.tabCurriculum).performClick();
         View screen = home.findViewById(R.id.container);
         assertTrue(Screens.waitFor(() -> Screens.texts(screen).containsAll(List.of("Karate Basics", "Stances and kicks for beginners", "Self Defense", "49.99"))));
 
         tap(screen, "Karate Basics");
         assertTrue(Screens.waitFor(() -> Screens.texts(screen).containsAll(List.of("Stances", "Kicks"))));
-        assertNull(row(screen, "Front stance"));
+        assertNull(rowOrNull(screen, "Front stance"));
         tap(screen, "Stances");
         assertTrue(Screens.waitFor(() -> Screens.texts(screen).containsAll(List.of("Front stance", "Horse stance"))));
-        assertNull(row(screen, "Front kick"));
+        assertNull(rowOrNull(screen, "Front kick"));
 
         tap(screen, "Front stance");
         Intent lesson = shadowOf(home).getNextStartedActivity();

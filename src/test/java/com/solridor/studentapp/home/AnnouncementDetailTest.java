@@ -12,7 +12,6 @@ import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.fragment.HomeFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -26,9 +25,8 @@ public class AnnouncementDetailTest extends StandInBase {
 
     @Test
     public void aTappedAnnouncementShowsItsDetail() {
-        signIn("alex@studio.example", "secret1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView grid = DashboardTest.page(home, HomeFragment.class).findViewById(R.id.recyclerView);
+        HomeActivity home = home();
+        RecyclerView grid = dashboardPage(home, HomeFragment.class).findViewById(R.id.recyclerView);
         assertTrue(Screens.waitFor(() -> grid.getChildCount() == 3));
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
 

@@ -1,7 +1,6 @@
 package com.solridor.studentapp.home;
 
 import android.graphics.Color;
-import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,8 +17,6 @@ import com.solridor.studentapp.fragment.RanksFragment;
 import com.solridor.studentapp.utils.Misc;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,14 +28,12 @@ import static org.junit.Assert.assertTrue;
 /**
  * J9: Home builds its drawer from the menu settings; a tapped entry shows its screen and title.
  */
-@Config(qualifiers = "h1000dp")
 public class HomeDrawerTest extends StandInBase {
 
     private HomeActivity home;
 
-    private List<String> openDrawer() {
-        signIn("alex@studio.example", "secret1");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private List<String> drawerEntries() {
+        home = home();
         RecyclerView list = home.findViewById(R.id.drawerList);
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         assertTrue(Screens.waitFor(() -> list.getChildCount() > 0));
@@ -46,13 +41,7 @@ public class HomeDrawerTest extends StandInBase {
     }
 
     private void tap(String entry, Class<?> screen) {
-        RecyclerView list = home.findViewById(R.id.drawerList);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Screens.texts(row).contains(entry)) {
-                row.performClick();
-            }
-        }
+        openDrawer(home, entry);
         assertTrue(Screens.waitFor(() -> screen.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.container))));
         assertEquals(entry, home.getToolbar().getText().toString());
     }
@@ -61,7 +50,7 @@ public class HomeDrawerTest extends StandInBase {
     public void everyFlagOnGivesEveryEntry() {
         assertEquals(Arrays.asList("Dashboard", "Start A Membership", "Family Member Selection", "My Class Schedule",
                 "Refer A Friend", "Rate Us", "Facebook", "Website", "Payments History", "Ranks", "Attendance",
-                "Privacy Policy", "Settings"), openDrawer());
+                "Privacy Policy", "Settings"), drawerEntries());
         assertEquals(Color.rgb(33, 150, 243), Misc.getAppColor(home));
         assertTrue(AppConfig.getInstance().getAllowBookings());
         tap("Ranks", RanksFragment.class);
@@ -75,7 +64,7 @@ public class HomeDrawerTest extends StandInBase {
         }
         menu.addProperty("facebookURL", "");
         assertEquals(Arrays.asList("Dashboard", "Start A Membership", "Family Member Selection", "Class Schedule",
-                "Refer A Friend", "Website", "Attendance", "Privacy Policy", "Settings"), openDrawer());
+                "Refer A Friend", "Website", "Attendance", "Privacy Policy", "Settings"), drawerEntries());
         assertFalse(AppConfig.getInstance().getAllowBookings());
         tap("Class Schedule", ClassScheduleFragment.class);
     }

@@ -20,7 +20,6 @@ import com.solridor.studentapp.fragment.MessagesFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +37,9 @@ public class MessagesTest extends StandInBase {
 
     @Before
     public void openMessages() {
-        signIn("alex@studio.example", "secret1");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = home();
         home.findViewById(R.id.tabMessages).performClick();
-        page = DashboardTest.page(home, MessagesFragment.class);
+        page = dashboardPage(home, MessagesFragment.class);
         list = page.findViewById(R.id.recyclerView);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0));
     }

@@ -51,7 +51,7 @@ public class PushTest extends StandInBase {
 
         signIn("alex@studio.example", "secret1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
-        RecyclerView list = DashboardTest.page(home, MessagesFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView list = dashboardPage(home, MessagesFragment.class).findViewById(R.id.recyclerView);
         assertTrue(Screens.waitFor(() -> Screens.texts(list).contains("Thanks, see you Tuesday")));
         assertEquals(0, Misc.getBadgeCount(app));
     }

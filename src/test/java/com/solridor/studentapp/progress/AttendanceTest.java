@@ -1,9 +1,11 @@
 package com.solridor.studentapp.progress;
 
 import android.Manifest;
+import android.view.View;
 
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.CheckInActivity;
 import com.solridor.studentapp.activity.HomeActivity;
 
@@ -22,11 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J26: the drawer's Attendance shows the rank progress and the attended classes, a check-in included.
  */
-public class AttendanceTest extends HomeScreenBase {
+public class AttendanceTest extends StandInBase {
 
     @Test
     public void rankProgressAndAttendanceShowACheckIn() {
-        HomeActivity home = home(null);
+        HomeActivity home = home();
         CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class).setup().get();
         shadowOf(checkIn.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         checkIn.findViewById(R.id.checkInButton).performClick();
@@ -34,9 +36,9 @@ public class AttendanceTest extends HomeScreenBase {
         tap(checkIn.findViewById(R.id.recyclerView), "Adult Sparring");
         assertTrue(Screens.waitFor(() -> portal.data().getAsJsonArray("attendance").size() == 3));
 
-        openDrawerEntry(home, "Attendance");
-        assertTrue(Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.container)).contains("Adult Sparring")));
-        List<String> texts = Screens.texts(home.findViewById(R.id.container));
+        View screen = openDrawer(home, "Attendance");
+        assertTrue(Screens.waitFor(() -> Screens.texts(screen).contains("Adult Sparring")));
+        List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Karate: Yellow Belt", "Earned date - 01/15/2024", "12 of 20 classes",
                 "90 of 120 days", new SimpleDateFormat("MM/dd/yyyy").format(new Date()), "Kids Karate", "05/02/2024", "04/30/2024")));
     }

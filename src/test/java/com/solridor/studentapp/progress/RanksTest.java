@@ -1,8 +1,9 @@
 package com.solridor.studentapp.progress;
 
+import android.view.View;
+
 import com.solridor.start.Screens;
-import com.solridor.studentapp.R;
-import com.solridor.studentapp.activity.HomeActivity;
+import com.solridor.studentapp.StandInBase;
 
 import org.junit.Test;
 
@@ -13,13 +14,13 @@ import static org.junit.Assert.assertTrue;
 /**
  * J25: the drawer's Ranks lists the ranks the stand-in holds for the user.
  */
-public class RanksTest extends HomeScreenBase {
+public class RanksTest extends StandInBase {
 
     @Test
     public void theRanksAreListed() {
-        HomeActivity home = home("Ranks");
-        assertTrue(Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.container)).contains("Yellow Belt")));
-        List<String> texts = Screens.texts(home.findViewById(R.id.container));
+        View screen = openDrawer(home(), "Ranks");
+        assertTrue(Screens.waitFor(() -> Screens.texts(screen).contains("Yellow Belt")));
+        List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("Karate - White Belt") && texts.contains("Karate - Yellow Belt"));
     }
 }

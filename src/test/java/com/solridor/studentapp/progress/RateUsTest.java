@@ -1,13 +1,14 @@
 package com.solridor.studentapp.progress;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.components.CustomInput;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,16 +20,17 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J28: the drawer's Rate Us shows the studio's text, sends a rating, and opens the review links Home stored.
  */
-public class RateUsTest extends HomeScreenBase {
+public class RateUsTest extends StandInBase {
 
     @Test
     public void aRatingIsSentAndStoredAndTheLinksOpen() {
-        HomeActivity home = home("Rate Us");
-        assertTrue(Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.container)).contains("Enjoying Main Dojo?")));
-        assertTrue(Screens.texts(home.findViewById(R.id.container)).contains("Tell us how we are doing."));
+        HomeActivity home = home();
+        View screen = openDrawer(home, "Rate Us");
+        assertTrue(Screens.waitFor(() -> Screens.texts(screen).contains("Enjoying Main Dojo?")));
+        assertTrue(Screens.texts(screen).contains("Tell us how we are doing."));
 
         ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(4);
-        ((CustomInput) home.findViewById(R.id.comment)).getEditText().setText("Great teachers");
+        type(home, R.id.comment, "Great teachers");
         home.findViewById(R.id.send).performClick();
         assertTrue(Screens.waitFor(() -> "Thank you for your rating".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject rating = portal.data().getAsJsonArray("ratings").get(0).getAsJsonObject();

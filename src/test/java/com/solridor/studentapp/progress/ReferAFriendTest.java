@@ -1,10 +1,12 @@
 package com.solridor.studentapp.progress;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.components.CustomInput;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -17,13 +19,14 @@ import static org.junit.Assert.assertTrue;
 /**
  * J27: the drawer's Refer A Friend shows the offer and sends a friend's details; empty ones are refused.
  */
-public class ReferAFriendTest extends HomeScreenBase {
+public class ReferAFriendTest extends StandInBase {
 
     @Test
     public void theOfferIsShownAndAFriendIsSentAndStored() {
-        HomeActivity home = home("Refer A Friend");
-        assertTrue(Screens.waitFor(() -> Screens.texts(home.findViewById(R.id.container)).contains("Bring a friend, get a free month")));
-        assertTrue(Screens.texts(home.findViewById(R.id.container)).containsAll(List.of("Refer a friend", "https://studio.example/refer")));
+        HomeActivity home = home();
+        View screen = openDrawer(home, "Refer A Friend");
+        assertTrue(Screens.waitFor(() -> Screens.texts(screen).contains("Bring a friend, get a free month")));
+        assertTrue(Screens.texts(screen).containsAll(List.of("Refer a friend", "https://studio.example/refer")));
 
         type(home, R.id.friendName, "Jo Lee");
         type(home, R.id.friendEmail, "jo@example.com");
@@ -37,14 +40,11 @@ public class ReferAFriendTest extends HomeScreenBase {
 
     @Test
     public void aFriendWithoutEmailIsRefused() {
-        HomeActivity home = home("Refer A Friend");
+        HomeActivity home = home();
+        openDrawer(home, "Refer A Friend");
         type(home, R.id.friendName, "Jo Lee");
         home.findViewById(R.id.send).performClick();
         assertEquals("Please enter your friend's name and email.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, portal.data().getAsJsonArray("referrals").size());
-    }
-
-    private static void type(HomeActivity home, int id, String text) {
-        ((CustomInput) home.findViewById(id)).getEditText().setText(text);
     }
 }

@@ -3,6 +3,7 @@ package com.solridor.studentapp.progress;
 import android.webkit.WebView;
 
 import com.solridor.studentapp.R;
+import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
 
 import org.junit.Test;
@@ -13,15 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J29: the drawer's Facebook, Website and Privacy Policy entries load their pages.
  */
-public class WebPagesTest extends HomeScreenBase {
+public class WebPagesTest extends StandInBase {
 
     @Test
     public void eachEntryLoadsItsPage() {
-        HomeActivity home = home("Facebook");
+        HomeActivity home = home();
+        openDrawer(home, "Facebook");
         assertEquals("https://facebook.example/maindojo", loaded(home));
-        openDrawerEntry(home, "Website");
+        openDrawer(home, "Website");
         assertEquals("https://studio.example", loaded(home));
-        openDrawerEntry(home, "Privacy Policy");
+        openDrawer(home, "Privacy Policy");
         assertEquals("https://studio-portal.example/privacy-policy/", loaded(home));
     }
 

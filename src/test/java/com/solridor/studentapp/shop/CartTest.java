@@ -10,7 +10,6 @@ import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.CartActivity;
-import com.solridor.studentapp.components.StyleInput;
 import com.solridor.studentapp.fragment.cart.CartPayment;
 import com.solridor.studentapp.view.CartActivityView;
 
@@ -47,12 +46,12 @@ public class CartTest extends StandInBase {
     }
 
     private String coupon(String code) {
-        ((StyleInput) cart.findViewById(R.id.couponCode)).getEditText().setText(code);
-        return Shop.toast(cart.findViewById(R.id.sendCoupon));
+        type(cart, R.id.couponCode, code);
+        return toast(cart.findViewById(R.id.sendCoupon));
     }
 
     private String pay() {
-        return Shop.toast(cart.findViewById(R.id.payment));
+        return toast(cart.findViewById(R.id.payment));
     }
 
     private void type(CartPayment payment, String number) {
@@ -66,7 +65,7 @@ public class CartTest extends StandInBase {
     @Test
     public void quantitiesAndACouponSetTheTotalThatATypedCardPays() {
         CartPayment payment = open();
-        Shop.row(cart.findViewById(R.id.recyclerView), "Uniform").findViewById(R.id.plus).performClick();
+        row(cart.findViewById(R.id.recyclerView), "Uniform").findViewById(R.id.plus).performClick();
         assertEquals("$ 97.43", total());
         assertEquals("Coupon code has been applied", coupon("SAVE10"));
         assertEquals("$ 87.43", total());

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.PaymentForEventActivity;
-import com.solridor.studentapp.components.DefaultInput;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,25 +34,21 @@ public class EventCheckoutTest extends StandInBase {
         return ((TextView) checkout.findViewById(R.id.totalPrice)).getText().toString();
     }
 
-    private void type(int id, String text) {
-        ((DefaultInput) checkout.findViewById(id)).getEditText().setText(text);
-    }
-
     @Test
     public void aTypedCardPaysTheEventAndTheStandInRecordsIt() {
         open();
-        Shop.row(checkout.findViewById(R.id.recyclerView), "Camp Week").findViewById(R.id.editComment).performClick();
+        row(checkout.findViewById(R.id.recyclerView), "Camp Week").findViewById(R.id.editComment).performClick();
         View choice = Shop.shirtDialog(checkout);
         choice.findViewById(R.id.plus).performClick();
         choice.findViewById(R.id.ok).performClick();
         assertEquals("$ 305.00", total());
 
-        type(R.id.cardName, "Alex Doe");
-        type(R.id.cardNumber, "4242424242424242");
-        type(R.id.cvv, "123");
-        type(R.id.billingZip, "94043");
+        type(checkout, R.id.cardName, "Alex Doe");
+        type(checkout, R.id.cardNumber, "4242424242424242");
+        type(checkout, R.id.cvv, "123");
+        type(checkout, R.id.billingZip, "94043");
         ((Spinner) checkout.findViewById(R.id.year)).setSelection(1);
-        assertEquals("Payment processed", Shop.toast(checkout.findViewById(R.id.payment)));
+        assertEquals("Payment processed", toast(checkout.findViewById(R.id.payment)));
         assertTrue(checkout.isFinishing());
 
         JsonObject payment = Shop.last(portal.data(), "payments");
@@ -68,7 +63,7 @@ public class EventCheckoutTest extends StandInBase {
     @Test
     public void removingTheItemLeavesNothingToPay() {
         open();
-        Shop.row(checkout.findViewById(R.id.recyclerView), "Camp Week").findViewById(R.id.deleteComment).performClick();
+        row(checkout.findViewById(R.id.recyclerView), "Camp Week").findViewById(R.id.deleteComment).performClick();
         assertEquals("$ 0.00", total());
         assertEquals(View.GONE, checkout.findViewById(R.id.payment).getVisibility());
     }

@@ -16,7 +16,6 @@ import com.solridor.studentapp.entity.AddCartEntity;
 import com.solridor.studentapp.entity.PageItemEntity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -32,17 +31,16 @@ public class MembershipTest extends StandInBase {
 
     @Test
     public void aChosenColourSizeAndQuantityReachTheCart() {
-        signIn("alex@studio.example", "secret1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView events = Shop.openDrawer(home, "Start A Membership").findViewById(R.id.recyclerView);
-        assertTrue(Screens.texts(Shop.row(events, "Summer Camp")).contains("A week of karate fun"));
-        Shop.row(events, "Gear Sale").findViewById(R.id.root).performClick();
+        HomeActivity home = home();
+        RecyclerView events = openDrawer(home, "Start A Membership").findViewById(R.id.recyclerView);
+        assertTrue(Screens.texts(row(events, "Summer Camp")).contains("A week of karate fun"));
+        row(events, "Gear Sale").findViewById(R.id.root).performClick();
 
         AddCartEventActivity items = (AddCartEventActivity) Screens.next(home);
         RecyclerView list = items.findViewById(R.id.recyclerView);
-        assertTrue(Screens.texts(Shop.row(list, "Belt")).contains("$ 12.50"));
+        assertTrue(Screens.texts(row(list, "Belt")).contains("$ 12.50"));
         assertFalse(items.findViewById(R.id.checkout).isEnabled());
-        View uniform = Shop.row(list, "Uniform");
+        View uniform = row(list, "Uniform");
         uniform.findViewById(R.id.topLayout).performClick();
         View choice = Shop.shirtDialog(items);
         ((Spinner) choice.findViewById(R.id.colorSpinner)).setSelection(1);

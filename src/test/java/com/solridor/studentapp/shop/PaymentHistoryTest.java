@@ -11,7 +11,6 @@ import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.activity.PaymentDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -26,18 +25,17 @@ public class PaymentHistoryTest extends StandInBase {
 
     @Test
     public void aHistoryRowOpensItsInvoice() {
-        signIn("alex@studio.example", "secret1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView list = Shop.openDrawer(home, "Payments History").findViewById(R.id.recyclerView);
-        View tuition = Shop.row(list, "Monthly tuition");
+        HomeActivity home = home();
+        RecyclerView list = openDrawer(home, "Payments History").findViewById(R.id.recyclerView);
+        View tuition = row(list, "Monthly tuition");
         assertEquals(0, list.getChildAdapterPosition(tuition));
         assertTrue(Screens.texts(tuition).toString(), Screens.texts(tuition).containsAll(List.of("$120.00", "Credit Card")));
-        assertTrue(Screens.texts(Shop.row(list, "Registration fee")).containsAll(List.of("$50.00", "Cash")));
+        assertTrue(Screens.texts(row(list, "Registration fee")).containsAll(List.of("$50.00", "Cash")));
 
         tuition.performClick();
         PaymentDetailActivity detail = (PaymentDetailActivity) Screens.next(home);
-        Shop.row(detail.findViewById(R.id.invoicePaymentRecyclerView), "Credit Card");
-        List<String> texts = Screens.texts(Shop.row(detail.findViewById(R.id.invoiceItemRecyclerView), "Monthly tuition"));
+        row(detail.findViewById(R.id.invoicePaymentRecyclerView), "Credit Card");
+        List<String> texts = Screens.texts(row(detail.findViewById(R.id.invoiceItemRecyclerView), "Monthly tuition"));
         assertEquals(List.of("Monthly tuition", "1", "120.00"), texts);
         texts = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("05/01/2024", "120.00", "0.00", "Credit Card")));

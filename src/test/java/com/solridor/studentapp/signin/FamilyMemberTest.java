@@ -10,7 +10,6 @@ import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.GeneralAppLogin;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.components.CustomInput;
 import com.solridor.studentapp.config.AppConfig;
 
 import org.junit.Test;
@@ -31,10 +30,10 @@ public class FamilyMemberTest extends StandInBase {
     public void thePickedMemberIsSavedAndHomeOpens() {
         PreferenceUtility.putString(RuntimeEnvironment.getApplication(), "PushToken", "token-kim");
         GeneralAppLogin login = Robolectric.buildActivity(GeneralAppLogin.class).setup().get();
-        ((CustomInput) login.findViewById(R.id.email_address)).getEditText().setText("family@studio.example");
+        type(login, R.id.email_address, "family@studio.example");
         login.findViewById(R.id.next).performClick();
         assertTrue(Screens.waitFor(() -> login.findViewById(R.id.password).isShown()));
-        ((CustomInput) login.findViewById(R.id.password)).getEditText().setText("secret2");
+        type(login, R.id.password, "secret2");
         login.findViewById(R.id.next).performClick();
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 

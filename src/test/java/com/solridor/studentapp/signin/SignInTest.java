@@ -6,13 +6,11 @@ import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.GeneralAppLogin;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.components.CustomInput;
 import com.solridor.studentapp.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +23,9 @@ public class SignInTest extends StandInBase {
 
     private GeneralAppLogin login;
 
-    private void type(int field, String text) {
-        ((CustomInput) login.findViewById(field)).getEditText().setText(text);
-    }
-
     private void passwordStep(String email) {
         login = Robolectric.buildActivity(GeneralAppLogin.class).setup().get();
-        type(R.id.email_address, email);
+        type(login, R.id.email_address, email);
         login.findViewById(R.id.next).performClick();
         assertTrue(Screens.waitFor(() -> login.findViewById(R.id.password).isShown()));
     }
@@ -39,7 +33,7 @@ public class SignInTest extends StandInBase {
     @Test
     public void aKnownEmailShowsThePasswordStepThenHome() {
         passwordStep("alex@studio.example");
-        type(R.id.password, "secret1");
+        type(login, R.id.password, "secret1");
         login.findViewById(R.id.next).performClick();
         assertEquals(HomeActivity.class, Screens.next(login).getClass());
         assertEquals("5001", AppConfig.getInstance().getAppUserEntity().getContactID());
@@ -54,7 +48,7 @@ public class SignInTest extends StandInBase {
     @Test
     public void anUnknownEmailShowsItsDialog() {
         login = Robolectric.buildActivity(GeneralAppLogin.class).setup().get();
-        type(R.id.email_address, "nobody@studio.example");
+        type(login, R.id.email_address, "nobody@studio.example");
         login.findViewById(R.id.next).performClick();
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("not in our system"));
@@ -64,10 +58,8 @@ public class SignInTest extends StandInBase {
     @Test
     public void aWrongPasswordShowsTheStandInsMessage() {
         passwordStep("alex@studio.example");
-        type(R.id.password, "wrong");
-        login.findViewById(R.id.next).performClick();
-        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("Invalid password", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.password, "wrong");
+        assertEquals("Invalid password", toast(login.findViewById(R.id.next)));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 }
