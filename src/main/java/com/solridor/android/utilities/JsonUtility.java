@@ -8,7 +8,8 @@ import com.google.gson.JsonPrimitive;
 
 /**
  * Null-safe reads of Gson trees: a missing key or a JSON null gives null (an empty array for
- * arrays), and a value of the wrong type gives null too.
+ * arrays); a number that is no number gives null, getString gives an object's or array's JSON text,
+ * and getBoolean is true only for true and "true".
  */
 public class JsonUtility {
 

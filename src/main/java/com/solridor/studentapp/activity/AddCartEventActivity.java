@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * An event's items (EventEntity in "key_data"): choosing one adds it to the cart; checkout opens
- * CartActivity, which gives back the "cart" it leaves.
+ * CartActivity, which gives back the "cart" when it is left or emptied.
  */
 public class AddCartEventActivity extends BaseActivity {
 

@@ -118,10 +118,4 @@ public class CheckInActivity extends BaseActivity {
         super.onPause();
         ((CheckInActivityView) view).stopLocationCallbacks();
     }
-
-    @Override
-    protected void onDestroy() {
-        ((CheckInActivityView) view).stopLocationCallbacks();
-        super.onDestroy();
-    }
 }

@@ -54,7 +54,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Opening Home shows the messages the badge counted.
+        // Opening Home clears the badge of unread push messages.
         Misc.setBadgeCount(this, 0);
         ShortcutBadger.removeCount(this);
         getMenuSettings();

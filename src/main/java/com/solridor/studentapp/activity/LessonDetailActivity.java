@@ -78,7 +78,7 @@ public class LessonDetailActivity extends BaseActivity {
                 try {
                     VimeoConfigRes config = new Gson().fromJson(obj.string(), VimeoConfigRes.class);
                     ((LessonDetailActivityView) view).initPlayer(config.getRequest().getFiles().getProgressive().get(0).getUrl());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
