@@ -16,7 +16,7 @@ public class NotificationUtil {
 
     /**
      * Posts the notification (id 0, so each replaces the last); tapping it opens the builder's
-     * stack, or nothing when the builder is null.
+     * stack.
      */
     public static void SendPushNotification(Context context, String title, String body, TaskStackBuilder taskStackBuilder) {
         NotificationManager notificationManager =
@@ -37,11 +37,9 @@ public class NotificationUtil {
                 .setContentText(body)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(body))
-                .setAutoCancel(true);
-        if (taskStackBuilder != null) {
-            builder.setContentIntent(taskStackBuilder.getPendingIntent(0,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        }
+                .setAutoCancel(true)
+                .setContentIntent(taskStackBuilder.getPendingIntent(0,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         notificationManager.notify(0, builder.build());
     }
 }
