@@ -9,14 +9,12 @@ import com.solridor.android.interfaces.Controller;
 import com.solridor.android.interfaces.ServiceSecondaryEventHandler;
 import com.solridor.android.service.ServiceCallback;
 import com.solridor.android.views.BaseView;
-import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.fragment.base.BaseFragment;
 import com.solridor.studentapp.service.ServiceFactory;
 import com.solridor.studentapp.service.response.CurriculumModuleResponse;
 import com.solridor.studentapp.service.response.CurriculumResponse;
 import com.solridor.studentapp.view.CurriculumFragmentView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -51,15 +49,6 @@ public class CurriculumFragment extends BaseFragment implements ServiceSecondary
         } else {
             getCurriculums();
         }
-    }
-
-    private Map<String, String> getParams(String action) {
-        Map<String, String> map = new HashMap<>();
-        map.put("action", action);
-        map.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
-        map.put("locationID", AppConfig.getInstance().getAppUserEntity().getLocationID());
-        map.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
-        return map;
     }
 
     private void getCurriculums() {

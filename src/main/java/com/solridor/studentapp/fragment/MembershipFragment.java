@@ -4,13 +4,11 @@ import com.solridor.android.interfaces.Controller;
 import com.solridor.android.interfaces.ServiceSecondaryEventHandler;
 import com.solridor.android.service.ServiceCallback;
 import com.solridor.android.views.BaseView;
-import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.fragment.base.BaseFragment;
 import com.solridor.studentapp.service.ServiceFactory;
 import com.solridor.studentapp.service.response.EventsResponse;
 import com.solridor.studentapp.view.EventFragmentView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -40,11 +38,7 @@ public class MembershipFragment extends BaseFragment implements ServiceSecondary
     }
 
     private void getEvents() {
-        Map<String, String> map = new HashMap<>();
-        map.put("action", "getEvents");
-        map.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
-        map.put("locationID", AppConfig.getInstance().getAppUserEntity().getLocationID());
-        map.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
+        Map<String, String> map = getParams("getEvents");
         ((ServiceFactory) serviceFactory).getService().GetEvents(map)
                 .enableRetry(false).enqueue(new ServiceCallback<EventsResponse>(this, this) {
             @Override

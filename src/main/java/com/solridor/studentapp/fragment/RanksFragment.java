@@ -4,13 +4,11 @@ import com.solridor.android.interfaces.Controller;
 import com.solridor.android.interfaces.ServiceSecondaryEventHandler;
 import com.solridor.android.service.ServiceCallback;
 import com.solridor.android.views.BaseView;
-import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.fragment.base.BaseFragment;
 import com.solridor.studentapp.service.ServiceFactory;
 import com.solridor.studentapp.service.response.RankResponse;
 import com.solridor.studentapp.view.RanksFragmentView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -40,11 +38,7 @@ public class RanksFragment extends BaseFragment implements ServiceSecondaryEvent
     }
 
     private void getRanks() {
-        Map<String, String> map = new HashMap<>();
-        map.put("action", "getRanks");
-        map.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
-        map.put("locationID", AppConfig.getInstance().getAppUserEntity().getLocationID());
-        map.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
+        Map<String, String> map = getParams("getRanks");
         ((ServiceFactory) serviceFactory).getService().GetRanks(map)
                 .enableRetry(false).enqueue(new ServiceCallback<RankResponse>(this, this) {
             @Override

@@ -6,13 +6,11 @@ import com.solridor.android.service.ServiceCallback;
 import com.solridor.android.utilities.PreferenceUtility;
 import com.solridor.android.views.BaseView;
 import com.solridor.studentapp.R;
-import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.fragment.base.BaseFragment;
 import com.solridor.studentapp.service.ServiceFactory;
 import com.solridor.studentapp.service.response.ChangePasswordResponse;
 import com.solridor.studentapp.view.ResetPasswordFragmentView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -36,11 +34,7 @@ public class ResetPasswordFragment extends BaseFragment implements ServiceSecond
     }
 
     public void changePassword(String currentPassword, final String newPassword) {
-        Map<String, String> map = new HashMap<>();
-        map.put("action", "changePassword");
-        map.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
-        map.put("locationID", AppConfig.getInstance().getAppUserEntity().getLocationID());
-        map.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
+        Map<String, String> map = getParams("changePassword");
         map.put("currentPassword", currentPassword);
         map.put("newPassword", newPassword);
         ((ServiceFactory) serviceFactory).getService().ChangePassword(map)
