@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -45,7 +46,7 @@ import java.util.concurrent.Executors;
  * stubs/portal/portal-data.json, loaded fresh at each start and changed in memory only. Booking dates "next" in that file become the
  * class's next date (today or later) at load. Paths starting with "/" in the images of contacts,
  * announcements and messages are answered with this server's root in front; GET /media/*.png
- * returns a small placeholder image.
+ * returns an uploaded profile picture under its path, else a small placeholder image.
  */
 public class PortalServer {
     private static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -59,6 +60,7 @@ public class PortalServer {
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final JsonObject data;
+    private final Map<String, byte[]> media = new ConcurrentHashMap<>();
     private final String root;
 
     private PortalServer(int port) throws IOException {
@@ -134,7 +136,7 @@ public class PortalServer {
                 body = GSON.toJson(videoConfig(path.split("/")[2])).getBytes(StandardCharsets.UTF_8);
             }
         } else if (path.matches("/media/[\\w.-]+\\.png")) {
-            body = PNG;
+            body = media.getOrDefault(path, PNG);
             type = "image/png";
         } else {
             code = 404;
@@ -265,7 +267,11 @@ public class PortalServer {
         JsonObject c = find("contacts", "contactID", f.get("contactID"));
         if (c == null) return result(false, "Unknown contact");
         if (str(f.get("profilePicture")).isEmpty()) return result(false, "No picture");
-        c.addProperty("profilePicture", f.get("profilePicture"));
+        // The upload becomes the contact's picture, served under a new path so no cached copy shows.
+        String path = "/media/profile-" + s(c, "contactID") + "-" + (media.size() + 1) + ".png";
+        media.put(path, Base64.getDecoder().decode(f.get("profilePicture")));
+        c.addProperty("picture", path);
+        c.addProperty("profileImage", path);
         return result(true, "");
     }
 
@@ -323,7 +329,7 @@ public class PortalServer {
             });
             JsonObject o = pick(c, "classRosterID", "classRosterName", "timeStart", "timeEnd", "rankSystemName", "classType", "classSizeLimit",
                     "classRosterDescription", "instructor", "instructor2", "instructor3", "isVirtualClass");
-            r.add(with(o, obj("allowAppSchedule", true, "spotsLeft", spots, "classFull", spots == 0, "fullDates", full)));
+            r.add(with(o, obj("allowAppSchedule", !s(c, "allowAppSchedule").equals("false"), "spotsLeft", spots, "classFull", spots == 0, "fullDates", full)));
         }
         return r;
     }
@@ -355,7 +361,7 @@ public class PortalServer {
             JsonObject c = find("classes", "classRosterID", s(b, "classRosterID"));
             r.add(obj("classRosterAttendeeID", s(b, "classRosterAttendeeID"), "classRosterID", s(c, "classRosterID"), "classRosterName", s(c, "classRosterName"),
                     "timeStart", s(c, "timeStart"), "timeEnd", s(c, "timeEnd"), "days", date(s(b, "classDate")).format(DAYS),
-                    "allowCheckin", "true", "isVirtualClass", s(c, "isVirtualClass")));
+                    "allowCheckin", String.valueOf(LocalDate.now().equals(date(s(b, "classDate")))), "isVirtualClass", s(c, "isVirtualClass")));
         }
         return r;
     }
@@ -369,10 +375,8 @@ public class PortalServer {
 
     private JsonElement getRosters() {
         String today = LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US);
-        List<JsonObject> classes = all("classes", "day", today);
-        if (classes.isEmpty()) classes = all("classes", null, null);
         JsonArray r = new JsonArray();
-        for (JsonObject c : classes) r.add(pick(c, "classRosterID", "classRosterName", "timeStart", "timeEnd"));
+        for (JsonObject c : all("classes", "day", today)) r.add(pick(c, "classRosterID", "classRosterName", "timeStart", "timeEnd"));
         return r;
     }
 
@@ -428,11 +432,13 @@ public class PortalServer {
     private JsonElement pay(Map<String, String> f) {
         String contact = str(f.get("contactID"));
         if (find("contacts", "contactID", contact) == null) return result(false, "Unknown contact");
+        double total = num(f.get("total"));
+        if (Double.isNaN(total) || total < 0) return result(false, "Invalid total");
         String method = str(f.get("paymentMethodID"));
         if (!method.isEmpty()) {
             JsonObject pm = find("paymentMethods", "paymentMethodID", method);
             if (pm == null || !s(pm, "contactID").equals(contact)) return result(false, "Unknown payment method");
-        } else {
+        } else if (total > 0) {
             String digits = str(f.get("creditCardnumber")).replaceAll("[\\s-]", "");
             if (!digits.matches("\\d{12,19}") || !luhn(digits)) return result(false, "Invalid card number");
             double month = num(f.get("expireMonth"));
@@ -443,8 +449,6 @@ public class PortalServer {
             if (!str(f.get("CVV")).matches("\\d{3,4}")) return result(false, "Invalid CVV");
             if (str(f.get("nameOnCard")).trim().isEmpty()) return result(false, "Name on card is required");
         }
-        double total = num(f.get("total"));
-        if (Double.isNaN(total) || total < 0) return result(false, "Invalid total");
         JsonArray items = new JsonArray();
         List<String> names = new ArrayList<>();
         double subtotal = 0;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.solridor.android.service.ServiceCallback;
 import com.solridor.portal.PortalServer;
 import com.solridor.start.Screens;
@@ -30,7 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +93,17 @@ public abstract class StandInBase {
         user.setName(login.getName());
         user.setContactID(login.getContactID());
         AppConfig.getInstance().saveUserEntity();
+    }
+
+    /**
+     * Adds a class that meets today to the stand-in's data, so a check-in finds one on any day.
+     */
+    protected void classToday(String name) {
+        JsonObject c = portal.data().getAsJsonArray("classes").get(0).getAsJsonObject().deepCopy();
+        c.addProperty("classRosterID", "399");
+        c.addProperty("classRosterName", name);
+        c.addProperty("day", LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US));
+        portal.data().getAsJsonArray("classes").add(c);
     }
 
     protected HomeActivity home() {

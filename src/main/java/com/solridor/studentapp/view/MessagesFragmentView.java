@@ -91,11 +91,9 @@ public class MessagesFragmentView extends BaseView {
     public void setList(ArrayList<MessagesEntity> list) {
         // An empty list changes nothing, so the previous messages stay on screen.
         if (!list.isEmpty()){
-            // Show a date header only where the day changes between neighbouring messages
+            // Show a date header on the first message and where the day changes between
+            // neighbouring messages
             for(int i = list.size()-1;i>=0;i--){
-
-                if(i==0)
-                    list.get(i).setShowHeader(true);
 
                 if (i+1<list.size()){
                     if (DateUtils.getLastSeenTimeString(DateUtils.parseTimeStamp(list.get(i).getTimestamp())).equals(DateUtils.getLastSeenTimeString(DateUtils.parseTimeStamp(list.get(i+1).getTimestamp())))) {
@@ -104,6 +102,9 @@ public class MessagesFragmentView extends BaseView {
                         list.get(i+1).setShowHeader(true);
                     }
                 }
+
+                if(i==0)
+                    list.get(i).setShowHeader(true);
 
             }
 

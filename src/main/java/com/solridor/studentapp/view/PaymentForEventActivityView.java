@@ -383,7 +383,7 @@ public class PaymentForEventActivityView extends BaseView {
 
     /**
      * totalAmount is added to, not reset, so callers must zero it first, as updateClassEntityList
-     * does. totalAmount keeps the pre-coupon sum; only the displayed text subtracts the coupon.
+     * does. It ends as the total shown: after the coupon, never below 0, which is checked and sent.
      */
     private void setTotalPrice() {
         for (int i = 0; i < dataModel.size(); i++) {
@@ -395,8 +395,7 @@ public class PaymentForEventActivityView extends BaseView {
 
         if (entity.isHasAmountOff()) {
             // If a fixed coupon covers the whole total, the screen shows 0 and hides the card
-            // form. The check below runs on the pre-coupon total, though, so it can show the form
-            // again whenever that total is nonzero.
+            // form.
             if (totalAmount > entity.getCouponAmount()) {
                 totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + String.format("%,.2f", getCalculatedTotalAmount(totalAmount)));
             } else {
@@ -407,8 +406,9 @@ public class PaymentForEventActivityView extends BaseView {
             totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + String.format("%,.2f", getCalculatedTotalAmount(totalAmount)));
         }
 
-        // Exact equality on a double; this is reached only when the item and fee sums come to
-        // exactly zero.
+        totalAmount = Math.max(0, getCalculatedTotalAmount(totalAmount));
+        // Exact equality on a double; this is reached when the sums come to exactly zero or a
+        // fixed coupon covers them.
         if(totalAmount == 0.00){
             freePurchase.setVisibility(View.VISIBLE);
             creditCardLayout.setVisibility(View.GONE);

@@ -1,8 +1,11 @@
 package com.solridor.studentapp.view;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
+import android.webkit.URLUtil;
 
 import com.solridor.android.components.ImageView;
 import com.solridor.android.interfaces.Controller;
@@ -51,8 +54,14 @@ public class SettingsFragmentView extends BaseView {
         userName = findViewById(R.id.userName);
         changePicture = findViewById(R.id.changePicture);
         userName.setText(AppConfig.getInstance().getAppUserEntity().getName());
+        // The upload SettingsFragment saved (Base64) shows first; after a sign-in the field holds
+        // the login's image URL instead, and the login's picture shows.
+        String upload = AppConfig.getInstance().getAppUserEntity().getUserImage();
         String picture = AppConfig.getInstance().getAppUserEntity().getPicture();
-        if (!StringUtility.isEmptyOrNull(picture)) {
+        if (!StringUtility.isEmptyOrNull(upload) && !URLUtil.isNetworkUrl(upload)) {
+            byte[] image = Base64.decode(upload, Base64.DEFAULT);
+            userImage.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
+        } else if (!StringUtility.isEmptyOrNull(picture)) {
             Picasso.with(getBaseActivity()).load(picture).into(userImage);
         }
     }

@@ -28,7 +28,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.Collections;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: check in at the studio: the button shows only near the studio, then today's rosters,
- * the check-in of one, its barcode, and the attendance the stand-in records.
+ * J20: check in at the studio: the button shows only near the studio, then today's rosters (none
+ * on a day without classes), the check-in of one, its barcode, and the attendance the stand-in records.
  */
 public class StudioCheckInTest extends StandInBase {
 
@@ -57,6 +59,8 @@ public class StudioCheckInTest extends StandInBase {
 
     @Test
     public void nearTheStudioARosterChecksInWithABarcode() throws Exception {
+        String tomorrow = LocalDate.now().plusDays(1).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US);
+        portal.data().getAsJsonArray("classes").forEach(c -> c.getAsJsonObject().addProperty("day", tomorrow));
         signIn("alex@studio.example", "secret1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class).setup().get();
@@ -69,6 +73,13 @@ public class StudioCheckInTest extends StandInBase {
         assertTrue(button.isShown());
         assertFalse(screen.findViewById(R.id.enterOurLocationText).isShown());
 
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.dataNotFound).isShown()));
+
+        classToday("Sunrise Karate");
+        fix(screen, 37.5, -122.0841);
+        fix(screen, 37.4221, -122.0841);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView rosters = screen.findViewById(R.id.recyclerView);

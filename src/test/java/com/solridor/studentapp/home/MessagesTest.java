@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the messages page lists the stand-in's messages, sends one, and opens an image full screen,
- * whose Save downloads it.
+ * J12: the messages page lists the stand-in's messages under their day, sends one, and opens an
+ * image full screen, whose Save downloads it.
  */
 public class MessagesTest extends StandInBase {
 
@@ -46,6 +47,9 @@ public class MessagesTest extends StandInBase {
 
     @Test
     public void aSentMessageIsListed() {
+        View day = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.conversation_date);
+        assertTrue(day.isShown());
+        assertEquals("May 7, 2024", ((TextView) day).getText().toString());
         ((EditText) page.findViewById(R.id.message)).setText("Can I bring a friend?");
         page.findViewById(R.id.send).performClick();
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null));

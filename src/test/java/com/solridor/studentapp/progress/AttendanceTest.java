@@ -28,16 +28,17 @@ public class AttendanceTest extends StandInBase {
 
     @Test
     public void rankProgressAndAttendanceShowACheckIn() {
+        classToday("Sunrise Karate");
         HomeActivity home = home();
         CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class).setup().get();
         shadowOf(checkIn.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         checkIn.findViewById(R.id.checkInButton).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(checkIn.findViewById(R.id.recyclerView), "Adult Sparring");
+        tap(checkIn.findViewById(R.id.recyclerView), "Sunrise Karate");
         assertTrue(Screens.waitFor(() -> portal.data().getAsJsonArray("attendance").size() == 3));
 
         View screen = openDrawer(home, "Attendance");
-        assertTrue(Screens.waitFor(() -> Screens.texts(screen).contains("Adult Sparring")));
+        assertTrue(Screens.waitFor(() -> Screens.texts(screen).contains("Sunrise Karate")));
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("Karate: Yellow Belt", "Earned date - 01/15/2024", "12 of 20 classes",
                 "90 of 120 days", new SimpleDateFormat("MM/dd/yyyy").format(new Date()), "Kids Karate", "05/02/2024", "04/30/2024")));
