@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StandInBase {
 
     protected PortalServer portal;
+    protected ActivityController<HomeActivity> homeController;
 
     @Before
     public void startPortal() throws Exception {
@@ -115,7 +117,8 @@ public abstract class StandInBase {
      */
     protected HomeActivity home(String email, String password) {
         signIn(email, password);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeController.get();
         RecyclerView drawer = home.findViewById(R.id.drawerList);
         assertTrue(Screens.waitFor(() -> drawer.getAdapter().getItemCount() > 0));
         return home;

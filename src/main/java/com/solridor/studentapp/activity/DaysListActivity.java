@@ -113,7 +113,7 @@ public class DaysListActivity extends BaseActivity {
     private void onSignUpForClassSuccess(SignUpClassResponse response, ClassScheduleEntity entity) {
         if (response.getResult().equals(getString(R.string.success))) {
             Intent intent = new Intent(getBaseActivity(), ClassScheduleConfimationActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("key_data", entity);
             getBaseActivity().startActivity(intent);
             getBaseActivity().finish();

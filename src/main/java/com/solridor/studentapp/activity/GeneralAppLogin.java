@@ -158,7 +158,7 @@ public class GeneralAppLogin extends BaseActivity {
             @Override
             protected void onSuccess(Object data, int statusCode) {
                 LoginResponse response = (LoginResponse) data;
-                onLoginSuccess(response, locationID, email, password);
+                onLoginSuccess(response, locationID, email);
             }
 
             @Override
@@ -172,12 +172,10 @@ public class GeneralAppLogin extends BaseActivity {
      * @param response   login response from the server
      * @param locationId location id used for the login
      * @param email      email saved to preferences and used in the crash report user id
-     * @param password   password saved to preferences
      */
-    private void onLoginSuccess(LoginResponse response, Integer locationId, String email, String password) {
+    private void onLoginSuccess(LoginResponse response, Integer locationId, String email) {
         if (response.getResult().equals(getString(R.string.success))) {
             PreferenceUtility.putString(getBaseContext(), "EMAIL", email);
-            PreferenceUtility.putString(getBaseContext(), "PASSWORD", password);
             FirebaseCrashlytics.getInstance().setUserId("1174" + "-" + response.getEntity().getContactID() + "-" + email);
             int loginCount = AppConfig.getInstance().getAppUserEntity().getLogins().size();
             if (loginCount > 1) {

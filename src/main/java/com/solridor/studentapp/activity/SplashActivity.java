@@ -21,6 +21,8 @@ import com.solridor.studentapp.view.SplashActivityView;
 import java.util.Map;
 
 public class SplashActivity extends BaseActivity {
+    private Handler handler;
+
     @Override
     public void willStartCall() {
         showLoader();
@@ -35,9 +37,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.os.Handler handler = new android.os.Handler(this.getMainLooper());
-        // Session routing runs five seconds after creation on the main looper, and it still runs
-        // if the activity has already closed.
+        handler = new android.os.Handler(this.getMainLooper());
+        // Session routing runs five seconds after creation on the main looper, unless the
+        // activity has closed by then (onDestroy drops it).
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -45,6 +47,12 @@ public class SplashActivity extends BaseActivity {
 
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

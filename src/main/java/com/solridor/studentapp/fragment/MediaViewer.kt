@@ -34,13 +34,14 @@ class MediaViewer(): androidx.fragment.app.Fragment() {
 
     companion object{
         /**
-         * Set imagePath and onlyPreview here rather than through arguments; both are lost if the
-         * system recreates the fragment.
+         * Sets imagePath and onlyPreview, and keeps both in the arguments, from which onCreate
+         * restores them when the system recreates the fragment.
          */
         fun newInstance(imagePath: String, onlyPreview: Boolean = false) : MediaViewer{
             val mediaViewer =  MediaViewer()
             mediaViewer.imagePath = imagePath
             mediaViewer.onlyPreview = onlyPreview
+            mediaViewer.arguments = Bundle().apply { putString("imagePath", imagePath); putBoolean("onlyPreview", onlyPreview) }
             return mediaViewer
         }
     }
@@ -123,6 +124,14 @@ class MediaViewer(): androidx.fragment.app.Fragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            imagePath = it.getString("imagePath")!!
+            onlyPreview = it.getBoolean("onlyPreview")
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -152,6 +161,11 @@ class MediaViewer(): androidx.fragment.app.Fragment() {
         val localfile = File(dir, "${System.currentTimeMillis()}_IMG.jpeg")
 
 
+        // DownloadManager takes only http(s) URIs, so an image from a local file is copied.
+        if (File(path).exists()) {
+            File(path).copyTo(localfile)
+            return
+        }
         val downloadManager = context
             ?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
         val uri = Uri.parse(path)

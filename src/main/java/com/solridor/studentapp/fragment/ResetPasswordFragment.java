@@ -3,9 +3,7 @@ package com.solridor.studentapp.fragment;
 import com.solridor.android.interfaces.Controller;
 import com.solridor.android.interfaces.ServiceSecondaryEventHandler;
 import com.solridor.android.service.ServiceCallback;
-import com.solridor.android.utilities.PreferenceUtility;
 import com.solridor.android.views.BaseView;
-import com.solridor.studentapp.R;
 import com.solridor.studentapp.fragment.base.BaseFragment;
 import com.solridor.studentapp.service.ServiceFactory;
 import com.solridor.studentapp.service.response.ChangePasswordResponse;
@@ -14,7 +12,7 @@ import com.solridor.studentapp.view.ResetPasswordFragmentView;
 import java.util.Map;
 
 /**
- * Changes the password; the new one is saved as the login saves it.
+ * Changes the password on the server; the app keeps no copy of it.
  */
 public class ResetPasswordFragment extends BaseFragment implements ServiceSecondaryEventHandler {
 
@@ -33,7 +31,7 @@ public class ResetPasswordFragment extends BaseFragment implements ServiceSecond
         return new ResetPasswordFragmentView(controller);
     }
 
-    public void changePassword(String currentPassword, final String newPassword) {
+    public void changePassword(String currentPassword, String newPassword) {
         Map<String, String> map = getParams("changePassword");
         map.put("currentPassword", currentPassword);
         map.put("newPassword", newPassword);
@@ -41,9 +39,6 @@ public class ResetPasswordFragment extends BaseFragment implements ServiceSecond
                 .enableRetry(false).enqueue(new ServiceCallback<ChangePasswordResponse>(this, this) {
             @Override
             protected void onSuccess(ChangePasswordResponse obj, int statusCode) {
-                if (getString(R.string.success).equals(obj.getResult())) {
-                    PreferenceUtility.putString(getBaseActivity(), "PASSWORD", newPassword);
-                }
                 showToast(obj.getMessage());
             }
 

@@ -330,7 +330,7 @@ public class CartActivityView extends BaseView {
     }
 
     private void setAdministrativeFees() {
-        if (entity.getList().size() > 0) {
+        if (dataModel.size() > 0) {
             administrativeFee.setText("" + String.format("%,.2f", getAddAdministrativeFees()));
         } else {
             administrativeFee.setText("0.00");
@@ -379,11 +379,10 @@ public class CartActivityView extends BaseView {
 
         if (entity.isHasAmountOff()) {
             // An amount-off coupon worth as much as the total or more clamps the total to 0 rather
-            // than letting it go negative. That zero is shown without the two-decimal formatting
-            // used elsewhere.
+            // than letting it go negative.
             if (taxResult <= entity.getCouponAmount()) {
                 taxResult = 0.00;
-                totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + taxResult);
+                totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + String.format("%,.2f", taxResult));
             } else {
                 taxResult = taxResult - entity.getCouponAmount();
                 totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + String.format("%,.2f", taxResult));
@@ -408,6 +407,10 @@ public class CartActivityView extends BaseView {
         tax2 = 0;
         tax3 = 0;
         tax4 = 0;
+        tax1Name.setText("");
+        tax2Name.setText("");
+        tax3Name.setText("");
+        tax4Name.setText("");
 
         for (int i = 0; i < dataModel.size(); i++) {
 

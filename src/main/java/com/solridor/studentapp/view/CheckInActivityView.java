@@ -358,15 +358,16 @@ public class CheckInActivityView extends BaseView {
         Bitmap bitmap = BarCodeUtil.encodeAsBitmap(response.getBarcode(), BarcodeFormat.CODE_128,600, 300);
         imageView.setImageBitmap(bitmap);
         barCodeId.setText(rosterId);
+        AlertDialog dialog = alert.create();
         cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 Intent intent = new Intent(getBaseActivity(), HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 getBaseActivity().startActivity(intent);
             }
         });
-        AlertDialog dialog = alert.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -76,17 +76,17 @@ public class EventFragmentView extends BaseView {
     }
 
     /**
-     * Replaces the contents of dataModel with list. An empty list shows the label and skips
-     * setDataList; a non-empty one hides the label and passes the refilled list to the adapter.
+     * Replaces the contents of dataModel with list and passes it to the adapter. An empty list
+     * shows the label; a non-empty one hides it.
      */
     public void setList(ArrayList<EventEntity> list) {
         dataModel.clear();
         dataModel.addAll(list);
+        adapter.setDataList(dataModel);
         if (dataModel.isEmpty()) {
             dataNotFound.setVisibility(View.VISIBLE);
         } else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
     }
 

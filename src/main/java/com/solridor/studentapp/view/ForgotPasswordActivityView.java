@@ -77,7 +77,7 @@ public class ForgotPasswordActivityView extends BaseView {
                     // access key.
                     Map<String, String> queryMap = new HashMap<>();
                     queryMap.put("action", "forgot");
-                    queryMap.put("emailAddress", emailAddressEditText.getEditText().getText().toString());
+                    queryMap.put("emailAddress", emailAddressEditText.getEditText().getText().toString().trim());
                     queryMap.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
                     ((ForgotPasswordActivity) controller).forgotPassword(queryMap);
                 }

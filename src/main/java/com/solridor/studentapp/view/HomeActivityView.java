@@ -235,6 +235,9 @@ public class HomeActivityView extends BaseView {
             @Override
             public void onViewClicked(View view, Object obj, int position) {
                 DrawerListEntity drawerListEntity = (DrawerListEntity) obj;
+                // The check-in icon is hidden on every drawer choice. Only setBarCodeVisibility,
+                // called for the dashboard below, can show it again.
+                toolbarImage.setVisibility(View.GONE);
 
                 // Every branch assigns a new fragment and sets the toolbar title to match. Screens
                 // that need data receive it in a Bundle under "key_data" or "fromMemberScreen".
@@ -352,9 +355,6 @@ public class HomeActivityView extends BaseView {
                     fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(fragment.getClass().getName()).commit();
                 }
                 drawer.closeDrawer(GravityCompat.START);
-                // The check-in icon is hidden after every drawer choice. Only a later call to
-                // setBarCodeVisibility can show it again.
-                toolbarImage.setVisibility(View.GONE);
             }
         });
     }

@@ -111,15 +111,15 @@ public class HomeFragmentView extends BaseView {
     }
 
     public void setList(ArrayList<AnnouncementsEntity> dataModel) {
-        // Cleared and refilled in place; an empty input shows the "not found" text and leaves the
-        // adapter's last data list as it was.
+        // Cleared and refilled in place, then handed to the adapter; an empty input shows the
+        // "not found" text.
         this.dataModel.clear();
         this.dataModel.addAll(dataModel);
+        adapter.setDataList(this.dataModel);
        if(this.dataModel.isEmpty()){
            dataNotFound.setVisibility(View.VISIBLE);
        }else {
            dataNotFound.setVisibility(View.GONE);
-           adapter.setDataList(this.dataModel);
        }
     }
 
@@ -132,11 +132,11 @@ public class HomeFragmentView extends BaseView {
             // With bookings "true", an empty schedule string hides the card; any other bookings
             // value also hides it.
             if(menuData.getEntity().getAllowBookings()==null || (menuData.getEntity().getAllowBookings().equalsIgnoreCase("true")&&menuData.getEntity().getClassSchedulePDF()!=null&&menuData.getEntity().getClassSchedulePDF().length()>0)){
-                classSchedule.setVisibility(View.VISIBLE);
+                if (classSchedule != null) classSchedule.setVisibility(View.VISIBLE);
                 showClassSchedule = true;
             }
             else{
-                classSchedule.setVisibility(View.GONE);
+                if (classSchedule != null) classSchedule.setVisibility(View.GONE);
                 showClassSchedule = false;
             }
         }

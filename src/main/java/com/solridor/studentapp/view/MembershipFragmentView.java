@@ -65,15 +65,15 @@ public class MembershipFragmentView extends BaseView {
     }
 
     public void setList(ArrayList<EventEntity> dataModel) {
-        // Refilled in place because the adapter holds this list; with no items the adapter keeps
-        // its previous data.
+        // Refilled in place because the adapter holds this list, then handed to the adapter,
+        // empty or not.
         this.dataModel.clear();
         this.dataModel.addAll(dataModel);
+        adapter.setDataList(this.dataModel);
         if(this.dataModel.isEmpty())
             dataNotFound.setVisibility(View.VISIBLE);
         else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(this.dataModel);
         }
 
     }

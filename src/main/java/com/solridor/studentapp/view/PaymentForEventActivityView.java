@@ -175,11 +175,10 @@ public class PaymentForEventActivityView extends BaseView {
                     StringBuilder stringBuilder = new StringBuilder();
 
                     // Blocks of 4 give "1234-5678-9012-3456". blockLengths has three entries, so
-                    // it only supports three dashes. A 17th digit would index past the array; the
-                    // catch only logs that, and the text stays unformatted.
+                    // there are at most three dashes; later digits join the last block.
                     int blockChars = 0, blockIndex = 0;
                     for (int i = 0; i < mUnformatted.length(); i++) {
-                        if (blockChars == blockLengths[blockIndex]) {
+                        if (blockIndex < blockLengths.length && blockChars == blockLengths[blockIndex]) {
                             blockChars = 0;
                             blockIndex++;
                             stringBuilder.append("-");
@@ -374,7 +373,7 @@ public class PaymentForEventActivityView extends BaseView {
     }
 
     private void setAdministrativeFees(){
-        if (entity.getList().size() > 0) {
+        if (entity.getList() != null && entity.getList().size() > 0) {
             administrativeFee.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + String.format("%,.2f", getAddAdministrativeFees()));
         } else {
             administrativeFee.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " 0.00");
@@ -389,7 +388,7 @@ public class PaymentForEventActivityView extends BaseView {
         for (int i = 0; i < dataModel.size(); i++) {
             totalAmount += getItemAmountWithQuantity(i);
         }
-        if (entity.getList().size() > 0) {
+        if (entity.getList() != null && entity.getList().size() > 0) {
             totalAmount += getAddAdministrativeFees();
         }
 
@@ -400,7 +399,7 @@ public class PaymentForEventActivityView extends BaseView {
                 totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + String.format("%,.2f", getCalculatedTotalAmount(totalAmount)));
             } else {
                 creditCardLayout.setVisibility(View.GONE);
-                totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + 0.00);
+                totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + String.format("%,.2f", 0.00));
             }
         } else {
             totalPrice.setText(AppConfig.getInstance().getAppUserEntity().getCurrencySymbol() + " " + String.format("%,.2f", getCalculatedTotalAmount(totalAmount)));

@@ -77,17 +77,16 @@ public class PaymentHistoryFragmentView extends BaseView {
 
     /**
      * The list's contents are copied into dataModel, so later changes to the caller's list do not
-     * affect this view. When the list is empty, the adapter is not refreshed, so rows from an
-     * earlier non-empty call stay on screen beneath the empty-state message.
+     * affect this view; the adapter is refreshed with it, empty or not.
      */
     public void setList(ArrayList<PaymentHistoryEntity> list) {
         dataModel.clear();
         dataModel.addAll(list);
+        adapter.setDataList(dataModel);
         if (dataModel.isEmpty())
             dataNotFound.setVisibility(View.VISIBLE);
         else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.fragment.ClassScheduleFragment;
+import com.solridor.studentapp.fragment.DashboardFragment;
 import com.solridor.studentapp.fragment.RanksFragment;
 import com.solridor.studentapp.utils.Misc;
 
@@ -54,6 +55,10 @@ public class HomeDrawerTest extends StandInBase {
         assertEquals(Color.rgb(33, 150, 243), Misc.getAppColor(home));
         assertTrue(AppConfig.getInstance().getAllowBookings());
         tap("Ranks", RanksFragment.class);
+        AppConfig.getInstance().setLastLocationFetched(AppConfig.getInstance().getAppUserEntity().getLocation());
+        openDrawer(home, "Dashboard");
+        assertTrue(Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashboardFragment));
+        assertTrue(home.findViewById(R.id.checkIn).isShown());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -74,5 +75,14 @@ public class MessagesTest extends StandInBase {
         DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(viewer.getImagePath(), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        // Play services, absent here, may have left its error dialog, which cannot be restored.
+        Fragment error = home.getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog");
+        if (error != null) home.getSupportFragmentManager().beginTransaction().remove(error).commitNow();
+        homeController.recreate();
+        MediaViewer restored = (MediaViewer) homeController.get().getSupportFragmentManager().findFragmentById(R.id.container_fullscreen);
+        restored.requireView().findViewById(R.id.save).performClick();
+        assertEquals(2, shadowOf(downloads).getRequestCount());
+        assertEquals(viewer.getImagePath(), shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
     }
 }

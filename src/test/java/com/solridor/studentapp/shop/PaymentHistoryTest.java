@@ -40,4 +40,14 @@ public class PaymentHistoryTest extends StandInBase {
         texts = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("05/01/2024", "120.00", "0.00", "Credit Card")));
     }
+
+    @Test
+    public void paymentsGoneOnReturnLeaveAnEmptyList() {
+        HomeActivity home = home();
+        RecyclerView list = openDrawer(home, "Payments History").findViewById(R.id.recyclerView);
+        row(list, "Monthly tuition");
+        portal.data().getAsJsonArray("payments").asList().clear();
+        homeController.pause().resume();
+        assertTrue(Screens.waitFor(() -> list.getChildCount() == 0));
+    }
 }

@@ -15,6 +15,7 @@ import com.solridor.studentapp.utils.Misc;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -45,6 +46,15 @@ public class SessionRoutingTest extends StandInBase {
         assertEquals(WalkThroughViewPagerActivity.class, Screens.next(splash()).getClass());
         Misc.setIsFirstTime(RuntimeEnvironment.getApplication(), true);
         assertEquals(GeneralAppLogin.class, Screens.next(splash()).getClass());
+    }
+
+    @Test
+    public void aSplashClosedWithinItsFiveSecondsRoutesNowhere() {
+        AppConfig.init(RuntimeEnvironment.getApplication());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class SignInTest extends StandInBase {
         assertEquals(HomeActivity.class, Screens.next(login).getClass());
         assertEquals("5001", AppConfig.getInstance().getAppUserEntity().getContactID());
         assertEquals("Alex Doe", AppConfig.getInstance().getAppUserEntity().getName());
+        assertFalse(login.getSharedPreferences("app_preferences", 0).getAll().containsValue("secret1"));
         for (JsonElement c : portal.data().getAsJsonArray("contacts")) {
             if (c.getAsJsonObject().get("contactID").getAsString().equals("5001")) {
                 assertEquals("Android", c.getAsJsonObject().get("osVersion").getAsString());
