@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Schedule row. Natural ordering is by date only, and date is never set from JSON or a Parcel, so
- * it must be assigned through setDate before sorting has any effect.
+ * Schedule row. Natural ordering is by date only, and date is never set from JSON, so it must be
+ * assigned through setDate before sorting has any effect.
  */
 public class ClassScheduleEntity extends BaseEntity implements Parcelable, Comparable<ClassScheduleEntity> {
 
@@ -218,8 +218,7 @@ public class ClassScheduleEntity extends BaseEntity implements Parcelable, Compa
 
 
     /**
-     * Must mirror writeToParcel field by field. classFull, date and fullDates are not parcelled
-     * and come back as null, null and empty.
+     * Must mirror writeToParcel field by field.
      */
     protected ClassScheduleEntity(Parcel in) {
         classRosterID = in.readString();
@@ -244,6 +243,10 @@ public class ClassScheduleEntity extends BaseEntity implements Parcelable, Compa
         isVirtualClass = in.readString();
         locationId = in.readString();
         dayName = in.readString();
+        byte tmpClassFull = in.readByte();
+        classFull = tmpClassFull == 0 ? null : tmpClassFull == 1;
+        date = (Date) in.readSerializable();
+        fullDates = (ArrayList<FullDates>) in.readSerializable();
         // Must stay last, matching the final writeInt in writeToParcel.
         spotsLeft=in.readInt();
     }
@@ -289,6 +292,9 @@ public class ClassScheduleEntity extends BaseEntity implements Parcelable, Compa
         dest.writeString(isVirtualClass);
         dest.writeString(locationId);
         dest.writeString(dayName);
+        dest.writeByte((byte) (classFull == null ? 0 : classFull ? 1 : 2));
+        dest.writeSerializable(date);
+        dest.writeSerializable(fullDates);
         dest.writeInt(spotsLeft);
     }
 

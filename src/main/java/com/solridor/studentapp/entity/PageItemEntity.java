@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * A purchasable item with price, fee, up to four named sales taxes and the chosen size, color and
@@ -390,12 +391,11 @@ public class PageItemEntity extends BaseEntity implements Parcelable, Serializab
         if (!PageItemEntity.class.isAssignableFrom(obj.getClass())) return false;
         final PageItemEntity other = (PageItemEntity) obj;
 
-        // item and itemDescription are dereferenced directly, so a null in this object throws; a
-        // null in the other yields false.
-        if (!getItem().equalsIgnoreCase(other.getItem())) {
+        // A null item or description equals only null.
+        if (getItem() == null ? other.getItem() != null : !getItem().equalsIgnoreCase(other.getItem())) {
             return false;
         }
-        if (!getItemDescription().equalsIgnoreCase(other.getItemDescription())) {
+        if (getItemDescription() == null ? other.getItemDescription() != null : !getItemDescription().equalsIgnoreCase(other.getItemDescription())) {
             return false;
         }
 
@@ -427,5 +427,13 @@ public class PageItemEntity extends BaseEntity implements Parcelable, Serializab
 
         // Two items with both color and size null are equal when item and description match.
         return true;
+    }
+
+    /**
+     * Built from the fields that equals compares, ignoring case as it does.
+     */
+    @Override
+    public int hashCode() {
+        return (getItem() + "|" + getItemDescription() + "|" + getColorName() + "|" + getSizeValue()).toLowerCase(Locale.ROOT).hashCode();
     }
 }

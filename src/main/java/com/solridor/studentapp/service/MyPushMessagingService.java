@@ -17,7 +17,6 @@ import com.solridor.studentapp.R;
 import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.utils.Misc;
 import com.solridor.studentapp.utils.NotificationUtil;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -95,9 +94,7 @@ public class MyPushMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        sendRegistrationToServer(refreshedToken);
+        sendRegistrationToServer(token);
     }
 
     private void sendRegistrationToServer(String token) {

@@ -50,10 +50,8 @@ class LocationManager(val activity: Activity, val attachedFragmentForPermission:
         locationManager = activity.getSystemService(LOCATION_SERVICE) as android.location.LocationManager
         settingsClient = LocationServices.getSettingsClient(activity)
         val builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
-        locationSettingsRequest = builder.build()
-        // The settings request was already built above, so this setAlwaysShow call does not reach
-        // locationSettingsRequest.
         builder.setAlwaysShow(true)
+        locationSettingsRequest = builder.build()
 
         if (!hasLocationPermission(activity)) {
             // Permission is requested as soon as the manager is built; the result arrives in the
@@ -65,10 +63,10 @@ class LocationManager(val activity: Activity, val attachedFragmentForPermission:
 
     fun getLastKnownLocation(callback: (Location) -> Unit) {
         // The last known location comes from the fused client's cache, so the callback does not
-        // run when the task fails.
+        // run when the task fails or the cache holds no location yet.
         fusedLocationClient.lastLocation.addOnSuccessListener {
 
-            callback(it)
+            if (it != null) callback(it)
         }
     }
 
@@ -93,22 +91,19 @@ class LocationManager(val activity: Activity, val attachedFragmentForPermission:
             }
         }
 
-        // The callback is created once per instance, so the callback and allowContinuesRequest
-        // from the first call stay in use for every later call.
-        if (!::locationCallbacks.isInitialized) {
-            locationCallbacks = object : LocationCallback() {
-                override fun onLocationResult(locationResult: LocationResult) {
-                    callback(locationResult)
-                    // With allowContinuesRequest false, updates stop after the first result,
-                    // making this a one-shot current-location read.
-                    if (!allowContinuesRequest) {
-                        stopLocationUpdates()
-                    }
+        // Each call replaces the previous callback, so the latest callback and
+        // allowContinuesRequest receive the results and only one listener is registered.
+        stopLocationUpdates()
+        locationCallbacks = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                callback(locationResult)
+                // With allowContinuesRequest false, updates stop after the first result,
+                // making this a one-shot current-location read.
+                if (!allowContinuesRequest) {
+                    stopLocationUpdates()
                 }
             }
         }
-        // The same callback object is reused, so a repeated call re-registers it instead of adding
-        // a second listener.
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallbacks, null)
     }
 

@@ -142,6 +142,8 @@ public class AddCartListViewHolder extends BaseViewHolder<PageItemEntity> implem
             clothLayout.setVisibility(View.GONE);
         } else {
             clothLayout.setVisibility(View.VISIBLE);
+            color.setVisibility(View.VISIBLE);
+            size.setVisibility(View.VISIBLE);
             color.setText(" Color: " + entity.getColorName());
             size.setText(" Size: " + entity.getSizeValue());
         }
@@ -239,8 +241,7 @@ public class AddCartListViewHolder extends BaseViewHolder<PageItemEntity> implem
                 this.quantity = quantity;
                 pageItemEntity.setSizeValue(selectedShirtSize);
                 clothLayout.setVisibility(View.VISIBLE);
-                // Hides the color label when the item has only sizes; nothing here shows it again,
-                // so a reused row keeps it hidden.
+                // Hides the color label when the item has only sizes; bind shows it again.
                 color.setVisibility(View.GONE);
                 size.setText(" Size: " + selectedShirtSize);
             } else if (pageItemEntity.getSizes().isEmpty()) {
@@ -248,8 +249,7 @@ public class AddCartListViewHolder extends BaseViewHolder<PageItemEntity> implem
                 this.quantity = quantity;
                 pageItemEntity.setColorName(selectedShirtColor);
                 clothLayout.setVisibility(View.VISIBLE);
-                // Hides the size label when the item has only colors; it stays hidden on a reused
-                // row for the same reason.
+                // Hides the size label when the item has only colors; bind shows it again.
                 size.setVisibility(View.GONE);
                 color.setText(" Color: " + selectedShirtColor);
             }
@@ -261,9 +261,9 @@ public class AddCartListViewHolder extends BaseViewHolder<PageItemEntity> implem
             pageItemEntity.setSizeValue("");
             updateList();
         }
-        // Whatever the quantity, even 0, a separate copy is appended to the cart, so each
-        // confirmed dialog adds one more entry and later edits to pageItemEntity do not change the
-        // entries already added.
+        // A separate copy goes to the cart, so later edits to pageItemEntity do not change the
+        // entries already added; it replaces the entry of the same item, color and size, and a
+        // quantity of 0 only removes that entry.
         PageItemEntity entity = new PageItemEntity();
         entity.makeCopy(pageItemEntity);
         addItemToCart(entity);
@@ -284,6 +284,7 @@ public class AddCartListViewHolder extends BaseViewHolder<PageItemEntity> implem
     }
 
     private void addItemToCart(PageItemEntity entity){
-        cartList.add(entity);
+        cartList.remove(entity);
+        if (entity.getQuantity() > 0) cartList.add(entity);
     }
 }

@@ -78,9 +78,9 @@ public class AddCartListViewHolder2 extends BaseViewHolder<PageItemEntity> imple
         btnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes empty color and size, so only the quantity changes here. Color and size
-                // come from the selection dialog.
-                getShirtDetail("", "", pageItemEntity.getQuantity() + 1);
+                // Passes the stored color and size, so only the quantity changes here. Color and
+                // size come from the selection dialog.
+                getShirtDetail(pageItemEntity.getColorName(), pageItemEntity.getSizeValue(), pageItemEntity.getQuantity() + 1);
             }
         });
 
@@ -89,7 +89,7 @@ public class AddCartListViewHolder2 extends BaseViewHolder<PageItemEntity> imple
             public void onClick(View v) {
                 // Stops at 1, so the minus button never takes the quantity to zero or below.
                 if (pageItemEntity.getQuantity() > 1)
-                    getShirtDetail("", "", pageItemEntity.getQuantity() - 1);
+                    getShirtDetail(pageItemEntity.getColorName(), pageItemEntity.getSizeValue(), pageItemEntity.getQuantity() - 1);
             }
         });
 
@@ -124,6 +124,8 @@ public class AddCartListViewHolder2 extends BaseViewHolder<PageItemEntity> imple
             clothLayout.setVisibility(View.GONE);
         } else {
             clothLayout.setVisibility(View.VISIBLE);
+            color.setVisibility(View.VISIBLE);
+            size.setVisibility(View.VISIBLE);
             color.setText("  Color: " + entity.getColorName());
             size.setText("  Size: " + entity.getSizeValue());
         }

@@ -66,6 +66,8 @@ public class ContactListViewHolder extends BaseViewHolder<ContactEntity> {
         // null, since equals is called on its result.
         if (t.getLocationAddress2().equals(""))
             addressTwo.setVisibility(View.GONE);
+        else
+            addressTwo.setVisibility(View.VISIBLE);
         name.setText(t.getLocationName());
         addressOne.setText(t.getLocationAddress1());
         addressTwo.setText(t.getLocationAddress2());
@@ -158,8 +160,8 @@ public class ContactListViewHolder extends BaseViewHolder<ContactEntity> {
 
     private void openLocationOnMap(ContactEntity contactEntity) {
         String address = contactEntity.getLocationName() + ", " + contactEntity.getLocationAddress1() + " " + contactEntity.getLocationAddress2() + ", " + contactEntity.getLocationCity() + " " + contactEntity.getLocationState();
-        String url = "https://maps.google.co.in/maps?q=" + address;
-        String sAddr = String.format(Locale.ENGLISH, url);
+        String url = "https://maps.google.co.in/maps?q=%s";
+        String sAddr = String.format(Locale.ENGLISH, url, Uri.encode(address));
         // ACTION_VIEW on this https URI lets the system choose an installed app that can show it.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sAddr));
         controller.getBaseActivity().startActivity(intent);
@@ -167,9 +169,10 @@ public class ContactListViewHolder extends BaseViewHolder<ContactEntity> {
 
     private void openBrowser(ContactEntity contactEntity) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // The stored website string becomes the intent data unchanged, and the system picks an app
-        // able to view it.
-        intent.setData(Uri.parse(contactEntity.getLocationWebsite()));
+        // The stored website string becomes the intent data, with http:// before one that has no
+        // scheme, and the system picks an app able to view it.
+        Uri website = Uri.parse(contactEntity.getLocationWebsite());
+        intent.setData(website.getScheme() == null ? Uri.parse("http://" + website) : website);
         controller.getBaseActivity().startActivity(intent);
     }
 

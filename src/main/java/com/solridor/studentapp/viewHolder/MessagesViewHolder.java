@@ -68,9 +68,11 @@ public class MessagesViewHolder extends BaseViewHolder<MessagesEntity> {
            rightMessageTab.setVisibility(View.VISIBLE);
            LeftMessageTab.setVisibility(View.GONE);
            messageRight.setText(messagesEntity.getMessage());
-           // The time label is formatted only when the timestamp is non-empty.
+           // The time label is formatted only when the timestamp is non-empty, else cleared.
            if (!TextUtils.isEmpty(messagesEntity.getTimestamp())) {
                timeRight.setText(DateUtils.parseAndFormat(messagesEntity.getTimestamp()));
+           } else {
+               timeRight.setText("");
            }
            // Linkify runs after setText so web URLs in the new text become tappable links.
            Linkify.addLinks(messageRight, Linkify.WEB_URLS);
@@ -98,6 +100,8 @@ public class MessagesViewHolder extends BaseViewHolder<MessagesEntity> {
                Log.d("timelogtest: ", DateUtils.parseAndFormat(messagesEntity.getTimestamp()));
                Log.d("timelogtest: ", messagesEntity.getTimestamp());
                timeLeft.setText(DateUtils.parseAndFormat(messagesEntity.getTimestamp()));
+           } else {
+               timeLeft.setText("");
            }
            Linkify.addLinks(messageLeft, Linkify.WEB_URLS);
            // The listener is attached for every left-side message, but the image view is visible

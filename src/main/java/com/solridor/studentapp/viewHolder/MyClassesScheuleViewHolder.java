@@ -112,9 +112,9 @@ public class MyClassesScheuleViewHolder extends BaseViewHolder<MyClassesEntity> 
         checkIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the times captured at bind, so a row shown before the window opens keeps
-                // refusing until it is bound again.
-                if (entity.getAllowCheckin().equalsIgnoreCase("true") && (current.after(start) && current.before(end))) {
+                // Compares the window captured at bind with the time of the tap.
+                Calendar now = Calendar.getInstance();
+                if (entity.getAllowCheckin().equalsIgnoreCase("true") && (now.after(start) && now.before(end))) {
                     checkInCallback.invoke(entity);
                 } else {
                     checkInValidationDialog(controller.getBaseActivity(), entity.getClassRosterName());

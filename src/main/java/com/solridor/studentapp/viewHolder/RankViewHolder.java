@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.solridor.android.components.ImageView;
 import com.solridor.android.interfaces.Controller;
@@ -50,13 +51,15 @@ public class RankViewHolder extends BaseViewHolder<RankEntity> {
         Date dateAchieved = DateUtils.changeUTCToLocal(entity.getDateAchieved());
         date.setText(DateUtils.DATE_FORMAT_.format(dateAchieved));
 
-        // A null or unparsable color makes Color.parseColor throw; the row then keeps its previous
-        // colors.
+        // A null or unparsable color makes Color.parseColor throw; the row then gets the layout's
+        // gray line and an untinted icon.
         try {
             line.setBackgroundColor(Color.parseColor(entity.getRankColor()));
             rewardIcon.setColorFilter(Color.parseColor(entity.getRankColor()));
 
         } catch (Exception e) {
+            line.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.darkGray));
+            rewardIcon.clearColorFilter();
             // Logs the bad color value to Firebase so it can be tracked without crashing the list.
             Bundle params = new Bundle();
             params.putString("item_id", "Rank Color");

@@ -1,10 +1,12 @@
 package com.solridor.studentapp.classes;
 
 import android.app.Activity;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.shrikanthravi.collapsiblecalendarview.data.Day;
 import com.shrikanthravi.collapsiblecalendarview.widget.CollapsibleCalendar;
 import com.solridor.start.Screens;
@@ -12,12 +14,15 @@ import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.ClassScheduleConfimationActivity;
 import com.solridor.studentapp.activity.HomeActivity;
+import com.solridor.studentapp.entity.ClassScheduleEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -75,6 +80,33 @@ public class BookClassTest extends StandInBase {
         row(Screens.next(confirmation).findViewById(R.id.container), "Little Dragons");
         assertEquals(5, bookings());
         assertTrue(portal.data().getAsJsonArray("bookings").get(4).toString().contains("\"contactID\":\"5001\",\"classRosterID\":\"304\""));
+    }
+
+    @Test
+    public void aCalendarDateBooksUnderItsOwnDay() {
+        open();
+        boolean monday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY;
+        Calendar date = Calendar.getInstance();
+        do date.add(Calendar.DATE, 1); while (date.get(Calendar.DAY_OF_WEEK) != (monday ? Calendar.SATURDAY : Calendar.MONDAY));
+        CollapsibleCalendar calendar = days.findViewById(R.id.calendar_view);
+        Object old = list().getAdapter();
+        calendar.select(new Day(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE)));
+        assertTrue(Screens.waitFor(() -> list().getAdapter() != old));
+        row(list(), monday ? "Online Kata" : "Little Dragons").performClick();
+        answerYes();
+        assertTrue(Screens.texts(Screens.next(days).getWindow().getDecorView()).contains(monday ? "Saturday" : "Monday"));
+    }
+
+    @Test
+    public void aScheduleKeepsItsFullFlagDateAndFullDatesThroughAParcel() {
+        ClassScheduleEntity entity = new ClassScheduleEntity();
+        entity.loadJson(JsonParser.parseString("{\"spotsLeft\":0,\"classFull\":\"true\",\"fullDates\":[{\"removeDate\":\"05/13/2024\"}]}"));
+        entity.setDate(new Date(86400000L));
+        Parcel parcel = Parcel.obtain();
+        entity.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ClassScheduleEntity copy = ClassScheduleEntity.CREATOR.createFromParcel(parcel);
+        assertEquals(List.of(true, new Date(86400000L), "05/13/2024"), List.of(copy.getClassFull(), copy.getDate(), copy.getFullDates().get(0).getRemoveDate()));
     }
 
     @Test

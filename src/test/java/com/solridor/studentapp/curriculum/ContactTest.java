@@ -26,15 +26,20 @@ public class ContactTest extends StandInBase {
 
     @Test
     public void theContactIsShownAndEachActionOpens() {
+        portal.data().getAsJsonObject("studio").addProperty("locationAddress2", "Suite #2");
+        portal.data().getAsJsonObject("studio").addProperty("locationWebsite", "studio.example");
         HomeActivity home = home();
         home.findViewById(R.id.tabContact).performClick();
         View screen = home.findViewById(R.id.container);
-        assertTrue(Screens.waitFor(() -> Screens.texts(screen).containsAll(List.of("Main Dojo", "100 Dojo Way", "Suite 2",
-                "Mountain View, CA 94043", "https://studio.example", "555-0100", "info@studio.example"))));
+        assertTrue(Screens.waitFor(() -> Screens.texts(screen).containsAll(List.of("Main Dojo", "100 Dojo Way", "Suite #2",
+                "Mountain View, CA 94043", "studio.example", "555-0100", "info@studio.example"))));
         shadowOf(home).clearNextStartedActivities();
 
-        assertEquals(Intent.ACTION_VIEW + " https://maps.google.co.in/maps?q=Main Dojo, 100 Dojo Way Suite 2, Mountain View CA", open(home, R.id.openMap));
-        assertEquals(Intent.ACTION_VIEW + " https://studio.example", open(home, R.id.openWebsite));
+        home.findViewById(R.id.openMap).performClick();
+        Intent map = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " maps.google.co.in", map.getAction() + " " + map.getData().getHost());
+        assertEquals("Main Dojo, 100 Dojo Way Suite #2, Mountain View CA", map.getData().getQueryParameter("q"));
+        assertEquals(Intent.ACTION_VIEW + " http://studio.example", open(home, R.id.openWebsite));
         assertEquals(Intent.ACTION_SENDTO + " mailto:info@studio.example", open(home, R.id.emailUs));
 
         home.findViewById(R.id.callUS).performClick();

@@ -10,6 +10,7 @@ import com.solridor.start.Screens;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInBase;
 import com.solridor.studentapp.activity.CartActivity;
+import com.solridor.studentapp.entity.AddCartEntity;
 import com.solridor.studentapp.fragment.cart.CartPayment;
 import com.solridor.studentapp.view.CartActivityView;
 
@@ -34,9 +35,9 @@ public class CartTest extends StandInBase {
 
     private CartActivity cart;
 
-    private CartPayment open() {
+    private CartPayment open(String size) {
         signIn("alex@studio.example", "secret1");
-        cart = Robolectric.buildActivity(CartActivity.class, Shop.order(portal.data(), 1, 1, "Red", "M")).setup().get();
+        cart = Robolectric.buildActivity(CartActivity.class, Shop.order(portal.data(), 1, 1, "Red", size)).setup().get();
         assertEquals("$ 48.71", total());
         return (CartPayment) ((CartActivityView) cart.getBaseView()).getPagerAdapter().getItem(1);
     }
@@ -64,7 +65,7 @@ public class CartTest extends StandInBase {
 
     @Test
     public void quantitiesAndACouponSetTheTotalThatATypedCardPays() {
-        CartPayment payment = open();
+        CartPayment payment = open("M");
         row(cart.findViewById(R.id.recyclerView), "Uniform").findViewById(R.id.plus).performClick();
         assertEquals("$ 97.43", total());
         assertEquals("Coupon code has been applied", coupon("SAVE10"));
@@ -83,8 +84,26 @@ public class CartTest extends StandInBase {
     }
 
     @Test
+    public void plusKeepsTheColourOfAColourOnlyItemAndAnItemlessCartOpens() {
+        portal.data().getAsJsonArray("pageItems").get(1).getAsJsonObject().addProperty("sizes", "");
+        CartPayment payment = open("");
+        row(cart.findViewById(R.id.recyclerView), "Uniform").findViewById(R.id.plus).performClick();
+        cart.findViewById(R.id.payment).performClick();
+        type(payment, "4242 4242 4242 4242");
+        cart.findViewById(R.id.termAndConditionCheckBox).performClick();
+        assertEquals("Payment processed", pay());
+        JsonArray items = Shop.last(portal.data(), "invoices").getAsJsonArray("invoiceItems");
+        assertEquals("Uniform (Red)", items.get(0).getAsJsonObject().get("itemDescription").getAsString());
+
+        Intent none = Shop.order(portal.data(), 1, 1, "Red", "");
+        ((AddCartEntity) none.getParcelableExtra("key_data")).setList(null);
+        cart = Robolectric.buildActivity(CartActivity.class, none).setup().get();
+        assertEquals("$ 0.00", total());
+    }
+
+    @Test
     public void aWrongCouponMissingFieldsUnacceptedTermsAndABadCardAreRefused() {
-        CartPayment payment = open();
+        CartPayment payment = open("M");
         assertEquals("Invalid coupon code.", coupon("NOPE"));
         assertEquals("$ 48.71", total());
 
@@ -100,7 +119,7 @@ public class CartTest extends StandInBase {
 
     @Test
     public void aScannedCardFillsTheFieldsAndASavedCardPays() {
-        CartPayment payment = open();
+        CartPayment payment = open("M");
         cart.findViewById(R.id.payment).performClick();
         cart.findViewById(R.id.scanCard).performClick();
         Intent scan = shadowOf(cart).getNextStartedActivityForResult().intent;

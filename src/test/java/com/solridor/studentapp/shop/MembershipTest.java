@@ -17,10 +17,12 @@ import com.solridor.studentapp.entity.PageItemEntity;
 
 import org.junit.Test;
 
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -48,14 +50,46 @@ public class MembershipTest extends StandInBase {
         choice.findViewById(R.id.plus).performClick();
         choice.findViewById(R.id.ok).performClick();
         assertTrue(Screens.texts(uniform).containsAll(List.of("Color: Blue", "Size: L")));
+        uniform.findViewById(R.id.topLayout).performClick();
+        View again = Shop.shirtDialog(items);
+        ((Spinner) again.findViewById(R.id.colorSpinner)).setSelection(1);
+        ((Spinner) again.findViewById(R.id.sizeSpinner)).setSelection(2);
+        again.findViewById(R.id.ok).performClick();
 
         items.findViewById(R.id.checkout).performClick();
         CartActivity cart = (CartActivity) Screens.next(items);
         AddCartEntity entity = cart.getIntent().getParcelableExtra("key_data");
         assertEquals("Gear Sale", entity.getEntity().getOfferHeadline());
+        assertEquals(1, entity.getList().size());
         PageItemEntity chosen = entity.getList().get(0);
         assertEquals(List.of("601", "Blue", "L", 2), List.of(chosen.getSalesPagesItemID(), chosen.getColorName(), chosen.getSizeValue(), chosen.getQuantity()));
         assertTrue(Screens.texts(cart.findViewById(R.id.view_pager)).containsAll(List.of("Uniform", "Color: Blue", "Size: L", "2")));
         assertEquals("$ 97.43", ((TextView) cart.findViewById(R.id.totalPrice)).getText().toString());
+    }
+
+    @Test
+    public void eventsGoneOnReturnLeaveAnEmptyList() {
+        HomeActivity home = home();
+        RecyclerView events = openDrawer(home, "Start A Membership").findViewById(R.id.recyclerView);
+        row(events, "Gear Sale");
+        portal.data().getAsJsonArray("events").asList().clear();
+        homeController.pause().resume();
+        assertTrue(Screens.waitFor(() -> events.getChildCount() == 0));
+    }
+
+    @Test
+    public void cartItemsMatchByNameDescriptionColourAndSizeIgnoringCase() {
+        assertEquals(1, new HashSet<>(List.of(item("Uniform", "Red"), item("UNIFORM", "red"))).size());
+        assertNotEquals(item(null, "Red"), item("Uniform", "Red"));
+        assertNotEquals(item("Uniform", "Blue"), item("Uniform", "Red"));
+    }
+
+    private static PageItemEntity item(String name, String colour) {
+        PageItemEntity item = new PageItemEntity();
+        item.setItem(name);
+        item.setItemDescription("Cotton gi");
+        item.setColorName(colour);
+        item.setSizeValue("M");
+        return item;
     }
 }
