@@ -125,6 +125,18 @@ public abstract class StandInBase {
     }
 
     /**
+     * Opens the drawer entry's list and, once the row shows, empties the stand-in's array; when
+     * Home returns (pause, resume) the reloaded list shows no rows.
+     */
+    protected void listEmptiesOnReturn(String entry, String shown, String array) {
+        RecyclerView list = openDrawer(home(), entry).findViewById(R.id.recyclerView);
+        row(list, shown);
+        portal.data().getAsJsonArray(array).asList().clear();
+        homeController.pause().resume();
+        assertTrue(Screens.waitFor(() -> list.getChildCount() == 0));
+    }
+
+    /**
      * Taps Home's drawer entry with that title; returns Home's container, which then shows its screen.
      */
     protected static View openDrawer(HomeActivity home, String title) {

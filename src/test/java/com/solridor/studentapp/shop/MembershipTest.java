@@ -69,12 +69,7 @@ public class MembershipTest extends StandInBase {
 
     @Test
     public void eventsGoneOnReturnLeaveAnEmptyList() {
-        HomeActivity home = home();
-        RecyclerView events = openDrawer(home, "Start A Membership").findViewById(R.id.recyclerView);
-        row(events, "Gear Sale");
-        portal.data().getAsJsonArray("events").asList().clear();
-        homeController.pause().resume();
-        assertTrue(Screens.waitFor(() -> events.getChildCount() == 0));
+        listEmptiesOnReturn("Start A Membership", "Gear Sale", "events");
     }
 
     @Test

@@ -43,11 +43,6 @@ public class PaymentHistoryTest extends StandInBase {
 
     @Test
     public void paymentsGoneOnReturnLeaveAnEmptyList() {
-        HomeActivity home = home();
-        RecyclerView list = openDrawer(home, "Payments History").findViewById(R.id.recyclerView);
-        row(list, "Monthly tuition");
-        portal.data().getAsJsonArray("payments").asList().clear();
-        homeController.pause().resume();
-        assertTrue(Screens.waitFor(() -> list.getChildCount() == 0));
+        listEmptiesOnReturn("Payments History", "Monthly tuition", "payments");
     }
 }
