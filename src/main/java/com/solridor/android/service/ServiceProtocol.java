@@ -37,7 +37,7 @@ public abstract class ServiceProtocol {
 
     protected abstract int getReadTimeoutInSeconds();
 
-    protected abstract String parseError(Response rawResponse, int flag);
+    protected abstract String parseError(Response rawResponse, int statusCode);
 
     protected abstract void onInternetConnectionError(ServiceCall serviceCall, ServiceCallback serviceCallback, Controller controller);
 

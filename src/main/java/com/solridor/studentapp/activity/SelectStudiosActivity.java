@@ -54,12 +54,12 @@ public class SelectStudiosActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().GetCountryList(map)
                 .enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object responseBody, int requestCode) {
-                ((SelectStudiosActivityView) view).setCountryList((CountryListResponse) responseBody);
+            protected void onSuccess(Object response, int statusCode) {
+                ((SelectStudiosActivityView) view).setCountryList((CountryListResponse) response);
             }
 
             @Override
-            protected void onFailure(String error, int requestCode) {
+            protected void onFailure(String error, int statusCode) {
                 showToast(error);
             }
         });
@@ -78,12 +78,12 @@ public class SelectStudiosActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().GetStateList(map)
                 .enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object responseBody, int requestCode) {
-                ((SelectStudiosActivityView) view).setStateList((StateListResponse) responseBody);
+            protected void onSuccess(Object response, int statusCode) {
+                ((SelectStudiosActivityView) view).setStateList((StateListResponse) response);
             }
 
             @Override
-            protected void onFailure(String error, int requestCode) {
+            protected void onFailure(String error, int statusCode) {
                 showToast(error);
             }
         });
@@ -101,12 +101,12 @@ public class SelectStudiosActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().GetLocationList(map)
                 .enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object responseBody, int requestCode) {
-                ((SelectStudiosActivityView) view).setLocationList((LocationListResponse) responseBody);
+            protected void onSuccess(Object response, int statusCode) {
+                ((SelectStudiosActivityView) view).setLocationList((LocationListResponse) response);
             }
 
             @Override
-            protected void onFailure(String error, int requestCode) {
+            protected void onFailure(String error, int statusCode) {
                 showToast(error);
             }
         });

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handler = new android.os.Handler(this.getMainLooper());
+        handler = new Handler(this.getMainLooper());
         // Session routing runs five seconds after creation on the main looper, unless the
         // activity has closed by then (onDestroy drops it).
         handler.postDelayed(new Runnable() {
@@ -94,11 +94,11 @@ public class SplashActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().SendDataOnFireBase(map)
                 .enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object responseBody, int requestCode) {
-                sendDataSuccessful((SendDataOnFirebaseResponse) responseBody);
+            protected void onSuccess(Object response, int statusCode) {
+                sendDataSuccessful((SendDataOnFirebaseResponse) response);
             }
             @Override
-            protected void onFailure(String error, int requestCode) {
+            protected void onFailure(String error, int statusCode) {
                 showToast(error);
             }
         });

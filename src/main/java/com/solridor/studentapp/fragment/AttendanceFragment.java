@@ -22,7 +22,7 @@ public class AttendanceFragment extends BaseFragment implements ServiceSecondary
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

@@ -31,7 +31,7 @@ public class ClassScheduleFragment extends BaseFragment implements ServiceSecond
 	}
 
 	@Override
-	public void didFinishCall(boolean error) {
+	public void didFinishCall(boolean wasSuccess) {
 		hideLoader();
 	}
 

@@ -22,7 +22,7 @@ public class ContactFragment extends BaseFragment implements ServiceSecondaryEve
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

@@ -29,7 +29,7 @@ public class CurriculumFragment extends BaseFragment implements ServiceSecondary
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

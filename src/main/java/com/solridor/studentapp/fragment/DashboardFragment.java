@@ -24,7 +24,7 @@ public class DashboardFragment extends BaseFragment implements ServiceSecondaryE
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

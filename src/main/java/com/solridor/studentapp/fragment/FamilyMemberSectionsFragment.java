@@ -27,7 +27,7 @@ public class FamilyMemberSectionsFragment extends BaseFragment implements Servic
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

@@ -26,7 +26,7 @@ public class HomeFragment extends BaseFragment implements ServiceSecondaryEventH
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

@@ -28,7 +28,7 @@ public class MessagesFragment extends BaseFragment implements ServiceSecondaryEv
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

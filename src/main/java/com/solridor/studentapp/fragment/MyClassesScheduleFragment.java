@@ -27,7 +27,7 @@ public class MyClassesScheduleFragment extends BaseFragment implements ServiceSe
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

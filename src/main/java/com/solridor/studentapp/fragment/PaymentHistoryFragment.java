@@ -22,7 +22,7 @@ public class PaymentHistoryFragment extends BaseFragment implements ServiceSecon
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

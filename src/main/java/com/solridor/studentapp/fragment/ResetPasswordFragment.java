@@ -22,7 +22,7 @@ public class ResetPasswordFragment extends BaseFragment implements ServiceSecond
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean wasSuccess) {
         hideLoader();
     }
 

@@ -57,7 +57,7 @@ public class ServiceProtocol extends com.solridor.android.service.ServiceProtoco
      * Returning null gives the base class no parsed error message.
      */
     @Override
-    protected String parseError(Response rawResponse, int flag) {
+    protected String parseError(Response rawResponse, int statusCode) {
         return null;
     }
 
