@@ -13,7 +13,6 @@ import com.solridor.studentapp.R;
 import com.solridor.studentapp.activity.base.BaseActivity;
 import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.dialog.FamilyMemberDialogFragment;
-import com.solridor.studentapp.entity.UserEntity;
 import com.solridor.studentapp.service.ServiceFactory;
 import com.solridor.studentapp.service.response.LoginResponse;
 import com.solridor.studentapp.service.response.SendDataOnFirebaseResponse;
@@ -182,8 +181,8 @@ public class GeneralAppLogin extends BaseActivity {
                 FamilyMemberDialogFragment alertDialog = new FamilyMemberDialogFragment(this);
                 alertDialog.show(getBaseActivity().getFragmentManager(), "");
             } else if (loginCount > 0) {
-                AppConfig.getInstance().getAppUserEntity().setName(((UserEntity) AppConfig.getInstance().getAppUserEntity().getLogins().get(0)).getName());
-                AppConfig.getInstance().getAppUserEntity().setContactID(((UserEntity) AppConfig.getInstance().getAppUserEntity().getLogins().get(0)).getContactID());
+                AppConfig.getInstance().getAppUserEntity().setName(AppConfig.getInstance().getAppUserEntity().getLogins().get(0).getName());
+                AppConfig.getInstance().getAppUserEntity().setContactID(AppConfig.getInstance().getAppUserEntity().getLogins().get(0).getContactID());
                 AppConfig.getInstance().saveUserEntity();
                 FirebaseUtil.subscribeToTopic(AppConfig.getInstance().getAppUserEntity().getLocationID());
                 Map<String, String> map = new HashMap<>();

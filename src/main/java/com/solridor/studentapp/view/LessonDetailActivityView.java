@@ -22,6 +22,7 @@ import com.solridor.studentapp.components.TextView;
 import com.solridor.studentapp.entity.LessonDetailEntity;
 import com.solridor.studentapp.utils.Misc;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ videoWebView.setOnTouchListener(new View.OnTouchListener() {
     }
 
     public void initPlayer(String url){
-        // Passes 0 and an empty title to the player setup.
-        videoPlayer.setUp(url,0,"");
+        // Normal (in-layout) screen mode and an empty title.
+        videoPlayer.setUp(url, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
     }
 }

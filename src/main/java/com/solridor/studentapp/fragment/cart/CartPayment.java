@@ -121,8 +121,8 @@ public class CartPayment extends Fragment {
                 scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_CVV, true);
                 scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, true);
                 scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_CARDHOLDER_NAME, true);
-                scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
-                scanIntent.putExtra("io.card.payment.useCardIOLogo", false);
+                scanIntent.putExtra(CardIOActivity.EXTRA_USE_PAYPAL_ACTIONBAR_ICON, false);
+                scanIntent.putExtra(CardIOActivity.EXTRA_USE_CARDIO_LOGO, false);
                 scanIntent.putExtra(CardIOActivity.EXTRA_HIDE_CARDIO_LOGO, true);
                 startActivityForResult(scanIntent, MY_SCAN_REQUEST_CODE);
             }
