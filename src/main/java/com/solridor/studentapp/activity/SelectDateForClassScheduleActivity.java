@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.applikeysolutions.cosmocalendar.view.CalendarView;
 import com.solridor.studentapp.R;
-import com.solridor.studentapp.calendarDecoders.AvailableDatesDecoder;
-import com.solridor.studentapp.calendarDecoders.DisableDates;
-import com.solridor.studentapp.calendarDecoders.FullDatesDecoder;
+import com.solridor.studentapp.calendarDecorators.AvailableDatesDecorator;
+import com.solridor.studentapp.calendarDecorators.DisableDates;
+import com.solridor.studentapp.calendarDecorators.FullDatesDecorator;
 import com.solridor.studentapp.components.Button;
 import com.solridor.studentapp.components.TextView;
 import com.solridor.studentapp.entity.ClassScheduleEntity;
@@ -38,7 +38,7 @@ import java.util.HashSet;
  */
 public class SelectDateForClassScheduleActivity extends AppCompatActivity {
 
-    androidx.appcompat.widget.Toolbar toolbar;
+    Toolbar toolbar;
     TextView toolbarText;
     CalendarView calendarView;
     TextView classTiming;
@@ -97,8 +97,8 @@ public class SelectDateForClassScheduleActivity extends AppCompatActivity {
         // field past the end of next year.
         HashSet<CalendarDay>[] hashSets = getDisableDates();
         mcv.addDecorator(new DisableDates(hashSets[0]));
-        mcv.addDecorator(new AvailableDatesDecoder(hashSets[1]));
-        mcv.addDecorator(new FullDatesDecoder(getFullDates()));
+        mcv.addDecorator(new AvailableDatesDecorator(hashSets[1]));
+        mcv.addDecorator(new FullDatesDecorator(getFullDates()));
         mcv.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
@@ -208,16 +208,16 @@ public class SelectDateForClassScheduleActivity extends AppCompatActivity {
      */
     private Date getDate(String date){
         SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
-        Date date1 = null;
+        Date parsed = null;
         try {
-            date1 = formatter.parse(date);
+            parsed = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date1;
+        return parsed;
     }
 
-    protected void onToolBarSetup(androidx.appcompat.widget.Toolbar toolbar) {
+    protected void onToolBarSetup(Toolbar toolbar) {
         toolbarText = (TextView) toolbar.findViewById(R.id.toolbarText);
         toolbarText.setText(R.string.class_schedule);
         toolbar.setNavigationIcon(R.drawable.md_nav_back);

@@ -1,4 +1,4 @@
-package com.solridor.studentapp.calendarDecoders;
+package com.solridor.studentapp.calendarDecorators;
 
 import android.graphics.Typeface;
 import android.text.style.StyleSpan;
@@ -12,10 +12,10 @@ import java.util.HashSet;
 /**
  * Shows the days the class runs in bold.
  */
-public class AvailableDatesDecoder implements DayViewDecorator {
+public class AvailableDatesDecorator implements DayViewDecorator {
     private final HashSet<CalendarDay> dates;
 
-    public AvailableDatesDecoder(HashSet<CalendarDay> dates) {
+    public AvailableDatesDecorator(HashSet<CalendarDay> dates) {
         this.dates = dates;
     }
 

@@ -1,4 +1,4 @@
-package com.solridor.studentapp.calendarDecoders;
+package com.solridor.studentapp.calendarDecorators;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;

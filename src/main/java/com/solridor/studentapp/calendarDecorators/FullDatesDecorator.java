@@ -1,4 +1,4 @@
-package com.solridor.studentapp.calendarDecoders;
+package com.solridor.studentapp.calendarDecorators;
 
 import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
@@ -12,10 +12,10 @@ import java.util.HashSet;
 /**
  * Marks the days the class is full: unselectable, in red.
  */
-public class FullDatesDecoder implements DayViewDecorator {
+public class FullDatesDecorator implements DayViewDecorator {
     private final HashSet<CalendarDay> dates;
 
-    public FullDatesDecoder(HashSet<CalendarDay> dates) {
+    public FullDatesDecorator(HashSet<CalendarDay> dates) {
         this.dates = dates;
     }
 
