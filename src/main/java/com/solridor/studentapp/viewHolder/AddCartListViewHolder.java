@@ -131,7 +131,7 @@ public class AddCartListViewHolder extends BaseViewHolder<PageItemEntity> implem
 
         // The add icon is only hidden here, never shown again, so a reused row keeps whatever
         // visibility it already had.
-        if (showCheckBox == false) {
+        if (!showCheckBox) {
             addIcon.setVisibility(View.GONE);
         }
 
@@ -216,7 +216,7 @@ public class AddCartListViewHolder extends BaseViewHolder<PageItemEntity> implem
 
     @Override
     public void getShirtDetail(String selectedShirtColor, String selectedShirtSize, int quantity) {
-        if (!(quantity == 0)) {
+        if (quantity != 0) {
             if (!pageItemEntity.getColors().isEmpty() && !pageItemEntity.getSizes().isEmpty()) {
 
                 pageItemEntity.setQuantity(quantity);

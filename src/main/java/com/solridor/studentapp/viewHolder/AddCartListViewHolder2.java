@@ -156,7 +156,7 @@ public class AddCartListViewHolder2 extends BaseViewHolder<PageItemEntity> imple
      * stored color and size.
      */
     @Override
-    public void getShirtDetail(String color1, String size1, int qty) {
+    public void getShirtDetail(String selectedColor, String selectedSize, int qty) {
 
 
         if (qty==0){
@@ -171,12 +171,12 @@ public class AddCartListViewHolder2 extends BaseViewHolder<PageItemEntity> imple
                 quantity = qty;
                 // An empty color updates only the quantity; the stored color and size stay as they
                 // were, but the line is hidden.
-                if (!color1.equals("")) {
-                    pageItemEntity.setColorName(color1);
-                    pageItemEntity.setSizeValue(size1);
+                if (!selectedColor.equals("")) {
+                    pageItemEntity.setColorName(selectedColor);
+                    pageItemEntity.setSizeValue(selectedSize);
                     clothLayout.setVisibility(View.VISIBLE);
-                    color.setText("  Color: " + color1);
-                    size.setText("  Size: " + size1);
+                    color.setText("  Color: " + selectedColor);
+                    size.setText("  Size: " + selectedSize);
                 } else {
                     clothLayout.setVisibility(View.GONE);
                 }
@@ -187,17 +187,17 @@ public class AddCartListViewHolder2 extends BaseViewHolder<PageItemEntity> imple
                 } else if (pageItemEntity.getColors().isEmpty()) {
                     pageItemEntity.setQuantity(qty);
                     quantity = qty;
-                    pageItemEntity.setSizeValue(size1);
+                    pageItemEntity.setSizeValue(selectedSize);
                     clothLayout.setVisibility(View.VISIBLE);
                     color.setVisibility(View.GONE);
-                    size.setText("  Size: " + size1);
+                    size.setText("  Size: " + selectedSize);
                 } else if (pageItemEntity.getSizes().isEmpty()) {
                     pageItemEntity.setQuantity(qty);
                     quantity = qty;
-                    pageItemEntity.setColorName(color1);
+                    pageItemEntity.setColorName(selectedColor);
                     clothLayout.setVisibility(View.VISIBLE);
                     size.setVisibility(View.GONE);
-                    color.setText("  Color: " + color1);
+                    color.setText("  Color: " + selectedColor);
                 }
             }
             // Every non-zero quantity is propagated, even when neither list matched a branch

@@ -46,7 +46,6 @@ public class AnnouncementsViewHolder extends BaseViewHolder<AnnouncementsEntity>
             Picasso.with(controller.getBaseActivity())
                     .load(R.drawable.app_icon)
                     .resize(800, 800)
-                    .resize(800, 800)
                     .into(imageView);
         }
         // A value of 0 keeps the layout's default colors for the arrow and the label.

@@ -124,21 +124,21 @@ public class ClassScheduleListViewHolder extends BaseViewHolder<ClassScheduleEnt
      * Returns the hours and minutes between two time strings as text. An end time earlier than the
      * start is treated as falling on the next day.
      */
-    private ArrayList<String> ClassDuration(String time1, String time2) throws ParseException {
+    private ArrayList<String> ClassDuration(String startTime, String endTime) throws ParseException {
         ArrayList<String> hourMin = new ArrayList<>();
 
-        Calendar cal1 = DateAndTimeUtility.getTime(time1);
-        Calendar cal2 = DateAndTimeUtility.getTime(time2);
+        Calendar startCalendar = DateAndTimeUtility.getTime(startTime);
+        Calendar endCalendar = DateAndTimeUtility.getTime(endTime);
 
-        if (cal2.before(cal1)) {
-            cal2.add(Calendar.DATE, 1);
+        if (endCalendar.before(startCalendar)) {
+            endCalendar.add(Calendar.DATE, 1);
         }
 
         // The difference is start minus end, so it is negative; the absolute values below make it
         // positive. For 9:00 PM to 10:30 PM, diff is -90 minutes, giving hours -1 and minutes -30,
         // which become 1 and 30. For 11 PM to 1 AM, the end moves to the next day, diff is -2
         // hours, giving 2 and 0.
-        long diff = cal1.getTime().getTime() - cal2.getTime().getTime();
+        long diff = startCalendar.getTime().getTime() - endCalendar.getTime().getTime();
         // Drops any whole days so that only the time-of-day remainder is left.
         diff = diff - ((int) (diff / (24 * 60 * 60 * 1000)) * 24 * 60 * 60 * 1000);
         int hours = (int) (diff / (60 * 60 * 1000));

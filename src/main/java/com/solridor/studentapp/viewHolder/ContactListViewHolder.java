@@ -60,22 +60,22 @@ public class ContactListViewHolder extends BaseViewHolder<ContactEntity> {
     TextView phoneNumber, emailAddress;
 
     @Override
-    public void bind(final ContactEntity t) {
+    public void bind(final ContactEntity contact) {
 
         // Only an exact empty string hides the second address line. The getter must not return
         // null, since equals is called on its result.
-        if (t.getLocationAddress2().equals(""))
+        if (contact.getLocationAddress2().equals(""))
             addressTwo.setVisibility(View.GONE);
         else
             addressTwo.setVisibility(View.VISIBLE);
-        name.setText(t.getLocationName());
-        addressOne.setText(t.getLocationAddress1());
-        addressTwo.setText(t.getLocationAddress2());
+        name.setText(contact.getLocationName());
+        addressOne.setText(contact.getLocationAddress1());
+        addressTwo.setText(contact.getLocationAddress2());
         // Example: city Austin, state TX and postal code 78701 give "Austin, TX 78701".
-        cityStateZip.setText(t.getLocationCity() + ", " + t.getLocationState() + " " + t.getLocationPostalCode());
-        websiteURL.setText(t.getLocationWebsite());
-        phoneNumber.setText(t.getLocationPhone());
-        emailAddress.setText(t.getLocationEmailAddress());
+        cityStateZip.setText(contact.getLocationCity() + ", " + contact.getLocationState() + " " + contact.getLocationPostalCode());
+        websiteURL.setText(contact.getLocationWebsite());
+        phoneNumber.setText(contact.getLocationPhone());
+        emailAddress.setText(contact.getLocationEmailAddress());
 
 
 
@@ -86,58 +86,58 @@ public class ContactListViewHolder extends BaseViewHolder<ContactEntity> {
         emailAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emailOnParticularAddress(t);
+                emailOnParticularAddress(contact);
             }
         });
 
         websiteURL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openBrowser(t);
+                openBrowser(contact);
             }
         });
         phoneNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callOnNumber(t);
+                callOnNumber(contact);
             }
         });
         addressOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openLocationOnMap(t);
+                openLocationOnMap(contact);
             }
         });
         addressTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openLocationOnMap(t);
+                openLocationOnMap(contact);
             }
         });
         callUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callOnNumber(t);
+                callOnNumber(contact);
             }
         });
 
         emailUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emailOnParticularAddress(t);
+                emailOnParticularAddress(contact);
             }
         });
 
         openWebsite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openBrowser(t);
+                openBrowser(contact);
             }
         });
         openMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openLocationOnMap(t);
+                openLocationOnMap(contact);
             }
         });
 

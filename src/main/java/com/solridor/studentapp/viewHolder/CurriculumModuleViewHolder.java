@@ -51,14 +51,14 @@ public class CurriculumModuleViewHolder extends BaseViewHolder<CurriculumModuleE
     ImageView icon;
 
     @Override
-    public void bind(CurriculumModuleEntity t) {
-        text.setText(t.getModuleName());
-        setExpandedAdapter(t.getLessons());
+    public void bind(CurriculumModuleEntity module) {
+        text.setText(module.getModuleName());
+        setExpandedAdapter(module.getLessons());
         // Example: expanded with an empty list shows both the empty view and the list; expanded
         // with null lessons shows the list with no adapter and hides the empty view; collapsed
         // hides both.
-        if (t.getExpanded()) {
-            if ((t.getLessons() != null) && (t.getLessons().isEmpty())) {
+        if (module.getExpanded()) {
+            if ((module.getLessons() != null) && (module.getLessons().isEmpty())) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);

@@ -32,16 +32,16 @@ public class CurriculumViewHolder extends BaseViewHolder<CurriculumEntity> {
     CircleImageView image;
 
     @Override
-    public void bind(CurriculumEntity t) {
-        title.setText(t.getCourseTitle());
-        description.setText(t.getCourseSmallDescription());
+    public void bind(CurriculumEntity curriculum) {
+        title.setText(curriculum.getCourseTitle());
+        description.setText(curriculum.getCourseSmallDescription());
         // Concatenating with an empty string turns the cost into text, so setText treats it as a
         // CharSequence and not as a resource ID.
-        cost.setText("" + t.getCourseCost());
+        cost.setText("" + curriculum.getCourseCost());
         // An empty banner URL skips the load. The getter must not return null, because isEmpty is
         // called on it.
-        if (!t.getCourseBanner().isEmpty()) {
-            Picasso.with(controller.getBaseActivity()).load(t.getCourseBanner()).resize(800, 800).placeholder(R.drawable.icon_course).error(R.drawable.icon_course).into(image);
+        if (!curriculum.getCourseBanner().isEmpty()) {
+            Picasso.with(controller.getBaseActivity()).load(curriculum.getCourseBanner()).resize(800, 800).placeholder(R.drawable.icon_course).error(R.drawable.icon_course).into(image);
         }
 
 

@@ -54,25 +54,25 @@ public class EventViewHolder extends BaseViewHolder<EventEntity> {
     boolean isFromMemberScreen = false;
 
     @Override
-    public void bind(final EventEntity offers) {
-        offerHeadLine.setText(offers.getOfferHeadline());
-        dateOfEvent.setText(offers.getDateOfEvent());
+    public void bind(final EventEntity event) {
+        offerHeadLine.setText(event.getOfferHeadline());
+        dateOfEvent.setText(event.getDateOfEvent());
         // An empty header URL loads the app icon directly rather than leaving the image view
         // unchanged. The getter must not return null, since equals is called on it.
-        if (!offers.getHeaderImage().equals("")) {
-            Picasso.with(controller.getBaseActivity()).load(offers.getHeaderImage()).resize(800, 800).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(imageView);
+        if (!event.getHeaderImage().equals("")) {
+            Picasso.with(controller.getBaseActivity()).load(event.getHeaderImage()).resize(800, 800).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(imageView);
         } else {
             Picasso.with(controller.getBaseActivity()).load(R.drawable.app_icon).resize(800, 800).into(imageView);
         }
-        teaserOffer.setText(offers.getTeaserOffer());
-        capacity.setText(offers.getCapacity());
+        teaserOffer.setText(event.getTeaserOffer());
+        capacity.setText(event.getCapacity());
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(controller.getBaseActivity(), AddCartEventActivity.class);
                 // The whole entity is put under key_data, which compiles only because EventEntity
                 // is Serializable or Parcelable.
-                intent.putExtra("key_data", offers);
+                intent.putExtra("key_data", event);
                 intent.putExtra("fromMemberScreen", isFromMemberScreen);
 
                 controller.getBaseActivity().startActivity(intent);
@@ -81,9 +81,9 @@ public class EventViewHolder extends BaseViewHolder<EventEntity> {
         // API 24 and later use the fromHtml overload that takes a flag; older releases only have
         // the single-argument form.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            termsConditions.setText(Html.fromHtml(offers.getTermsConditions(), Html.FROM_HTML_MODE_COMPACT));
+            termsConditions.setText(Html.fromHtml(event.getTermsConditions(), Html.FROM_HTML_MODE_COMPACT));
         } else {
-            termsConditions.setText(Html.fromHtml(offers.getTermsConditions()));
+            termsConditions.setText(Html.fromHtml(event.getTermsConditions()));
         }
         // The More Info background is tinted unless the app color is 0 (none saved), as elsewhere;
         // tinting with 0 would make it transparent.

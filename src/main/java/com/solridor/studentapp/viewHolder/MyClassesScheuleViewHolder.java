@@ -123,10 +123,10 @@ public class MyClassesScheuleViewHolder extends BaseViewHolder<MyClassesEntity> 
         });
 
         try {
-            ArrayList<String> arr = ClassDuration(entity.getTimeStart(), entity.getTimeEnd());
+            ArrayList<String> hourMin = ClassDuration(entity.getTimeStart(), entity.getTimeEnd());
 
             // The duration goes into the dayName view, shown as e.g. "1h:30m".
-            dayName.setText(arr.get(0) + "h:" + arr.get(1) + "m");
+            dayName.setText(hourMin.get(0) + "h:" + hourMin.get(1) + "m");
 
         } catch (ParseException e) {
             e.printStackTrace();

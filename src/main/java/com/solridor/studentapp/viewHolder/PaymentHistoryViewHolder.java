@@ -24,9 +24,9 @@ public class PaymentHistoryViewHolder extends BaseViewHolder<PaymentHistoryEntit
     ImageView paymentImage;
     Controller controller;
 
-    public PaymentHistoryViewHolder(Controller baseActivity, View itemView) {
+    public PaymentHistoryViewHolder(Controller controller, View itemView) {
         super(itemView);
-        this.controller = baseActivity;
+        this.controller = controller;
 
         paymentDescription = itemView.findViewById(R.id.paymentDescription);
         paymentImage = itemView.findViewById(R.id.paymentHistoryImage);
