@@ -192,37 +192,37 @@ public class CartActivityView extends BaseView {
 
             // The total is recomputed here so the value sent matches the current list and coupon.
             setTotalPrice();
-            Map<String, Object> loginBody = new HashMap<>();
-            loginBody.put("action", "sendCreditCardAndShopItems");
-            loginBody.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
-            loginBody.put("locationId", AppConfig.getInstance().getAppUserEntity().getLocationID());
-            loginBody.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
-            loginBody.put("salesPageID", entity.getEntity().getSalesPageID());
-            loginBody.put("salesPagesItemIDs", saleItems);
-            loginBody.put("total", totalAmount);
-            loginBody.put("couponCode", entity.getCouponCode());
+            Map<String, Object> paymentParams = new HashMap<>();
+            paymentParams.put("action", "sendCreditCardAndShopItems");
+            paymentParams.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
+            paymentParams.put("locationId", AppConfig.getInstance().getAppUserEntity().getLocationID());
+            paymentParams.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
+            paymentParams.put("salesPageID", entity.getEntity().getSalesPageID());
+            paymentParams.put("salesPagesItemIDs", saleItems);
+            paymentParams.put("total", totalAmount);
+            paymentParams.put("couponCode", entity.getCouponCode());
             // The administrative fee is sent on its own even though it is also already included in
             // total.
-            loginBody.put("administrationFee", getAddAdministrativeFees());
+            paymentParams.put("administrationFee", getAddAdministrativeFees());
             Log.e("salesPagesItemIDs: ", saleItems + "");
 
             // A saved card sends only its paymentMethodID, while a new card sends the raw card
             // fields instead. The two sets of fields are never sent together.
             if (((CartPayment) fragment).getCardSelectedFromAvailableCards()) {
                 PaymentMethodsEntity entity = (PaymentMethodsEntity) ((CartPayment) fragment).availableCards.getSelectedItem();
-                loginBody.put("paymentMethodID", entity.getPaymentMethodID() + "");
+                paymentParams.put("paymentMethodID", entity.getPaymentMethodID() + "");
             } else {
-                loginBody.put("creditCardnumber", ((CartPayment) fragment).cardNumber.getEditText().getText().toString());
+                paymentParams.put("creditCardnumber", ((CartPayment) fragment).cardNumber.getEditText().getText().toString());
                 // The month spinner position is zero-based, so it is shifted by one. Position 0 is
                 // sent as 1.
-                loginBody.put("expireMonth", ((CartPayment) fragment).monthSpinner.getSelectedItemPosition() + 1);
-                loginBody.put("expireYear", ((CartPayment) fragment).yearSpinner.getSelectedItem().toString());
-                loginBody.put("CVV", ((CartPayment) fragment).cvv.getEditText().getText().toString());
-                loginBody.put("billingZip", ((CartPayment) fragment).billingZip.getEditText().getText().toString());
-                loginBody.put("nameOnCard", ((CartPayment) fragment).cardName.getEditText().getText().toString());
+                paymentParams.put("expireMonth", ((CartPayment) fragment).monthSpinner.getSelectedItemPosition() + 1);
+                paymentParams.put("expireYear", ((CartPayment) fragment).yearSpinner.getSelectedItem().toString());
+                paymentParams.put("CVV", ((CartPayment) fragment).cvv.getEditText().getText().toString());
+                paymentParams.put("billingZip", ((CartPayment) fragment).billingZip.getEditText().getText().toString());
+                paymentParams.put("nameOnCard", ((CartPayment) fragment).cardName.getEditText().getText().toString());
             }
 
-            ((CartActivity) controller).paymentForEvent(loginBody);
+            ((CartActivity) controller).paymentForEvent(paymentParams);
         }
     }
 

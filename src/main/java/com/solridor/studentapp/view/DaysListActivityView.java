@@ -4,7 +4,7 @@
  * hosting DaysListActivity to load classes. The activity hands the result back through
  * initClassesAdapter, which filters, sorts and shows it. Shared state is classScheduleStateEntity
  * (location and current day name, from the launching intent), selectedDay (the calendar date as
- * text) and rosterLimitEntityItems, which stays null until rosterLimit is called and then decides
+ * text) and rosterLimitItem, which stays null until rosterLimit is called and then decides
  * whether a confirmed booking reaches signUpForClass.
  */
 package com.solridor.studentapp.view;
@@ -72,7 +72,7 @@ public class DaysListActivityView extends BaseView {
      * Null until rosterLimit is called; while null, a confirmed booking is sent with no limit
      * checks.
      */
-    RosterLimitEntityItem rosterLimitEntityItems;
+    RosterLimitEntityItem rosterLimitItem;
     /**
      * Read once from AppConfig in onCreate; when false, tapping a class never opens the join
      * dialog.
@@ -346,9 +346,9 @@ public class DaysListActivityView extends BaseView {
                 // its string is "true" in any case. A non-virtual class is refused when
                 // getCanScheduleMore is false. Every other class still faces the days-in-advance
                 // check.
-                if (rosterLimitEntityItems == null) {
+                if (rosterLimitItem == null) {
                     ((DaysListActivity) controller).signUpForClass(selectedDay, classScheduleEntity);
-                } else if (!rosterLimitEntityItems.getCanScheduleMore()
+                } else if (!rosterLimitItem.getCanScheduleMore()
                         && !classScheduleEntity.getIsVirtualClass().equalsIgnoreCase("true")) {
                     rosterLimitValidationDialog(getBaseActivity(), getBaseActivity().getString(R.string.no_booking_left));
                 } else {
@@ -358,13 +358,13 @@ public class DaysListActivityView extends BaseView {
                     cal.setTime(DateAndTimeUtility.getDate(selectedDay));
 
                     Calendar today = Calendar.getInstance();
-                    today.add(Calendar.DAY_OF_MONTH, rosterLimitEntityItems.getRosterScheduleDaysInAdvance());
+                    today.add(Calendar.DAY_OF_MONTH, rosterLimitItem.getRosterScheduleDaysInAdvance());
 
                     if (cal.before(today)) {
                         ((DaysListActivity) controller).signUpForClass(selectedDay, classScheduleEntity);
                     } else {
                         rosterLimitValidationDialog(getBaseActivity(),
-                                "You can only book " + rosterLimitEntityItems.getRosterScheduleDaysInAdvance() + " day(s) in advance");
+                                "You can only book " + rosterLimitItem.getRosterScheduleDaysInAdvance() + " day(s) in advance");
                     }
                 }
             }
@@ -384,15 +384,15 @@ public class DaysListActivityView extends BaseView {
      * Takes roster limits from the controller: stores them for the join dialog, shows the booking
      * banner, and narrows the calendar to the days-in-advance window before collapsing it.
      */
-    public void rosterLimit(RosterLimitEntityItem rosterLimitEntityItems) {
-        this.rosterLimitEntityItems = rosterLimitEntityItems;
+    public void rosterLimit(RosterLimitEntityItem rosterLimitItem) {
+        this.rosterLimitItem = rosterLimitItem;
         allowedClassesTV.setVisibility(View.VISIBLE);
-        CollapsibleCalendar.Params params = new CollapsibleCalendar.Params(0, rosterLimitEntityItems.getRosterScheduleDaysInAdvance());
+        CollapsibleCalendar.Params params = new CollapsibleCalendar.Params(0, rosterLimitItem.getRosterScheduleDaysInAdvance());
         collapsibleCalendar.setParams(params);
         collapsibleCalendar.collapse(100);
         // Remaining bookings: 5 allowed minus 3 booked gives 2 and a green banner; zero or below
         // gives the red banner, since only virtual classes can then be booked.
-        int allowedCount = rosterLimitEntityItems.getTotalAllowedBookings() - rosterLimitEntityItems.getTotalBookings();
+        int allowedCount = rosterLimitItem.getTotalAllowedBookings() - rosterLimitItem.getTotalBookings();
         if (allowedCount > 0) {
             allowedClassesTV.setText("You have " + allowedCount + " more booking(s) left");
             allowedClassesTV.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.darkGreen));

@@ -1,7 +1,7 @@
 /*
  * Lets the user pick one of the app user's logins from a spinner; on Select, that UserEntity goes
  * to FamilyMemberSectionsFragment.sendDataOnFireBase. The spinner labels are built from the same
- * AppConfig login list held in entityList. itemId tracks the chosen position, so label and entity
+ * AppConfig login list held in entityList. selectedPosition tracks the chosen position, so label and entity
  * share an index.
  */
 package com.solridor.studentapp.view;
@@ -31,7 +31,7 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
     /**
      * Spinner position; starts at 0, changes on each selection and indexes entityList directly.
      */
-    int itemId;
+    int selectedPosition;
     TextView title;
 
     public FamilyMemberSectionsFragmentView(Controller controller) {
@@ -73,7 +73,7 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Read from the spinner rather than the callback argument; both give the position
                 // just chosen.
-                itemId = familySpinner.getSelectedItemPosition();
+                selectedPosition = familySpinner.getSelectedItemPosition();
             }
 
             @Override
@@ -90,9 +90,9 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
             public void onClick(View view) {
                 // Nothing is sent when the list is empty or the chosen entry has no contact ID.
                 if (entityList != null && entityList.size() > 0
-                        && entityList.get(itemId) != null
-                        && entityList.get(itemId).getContactID() != null) {
-                    ((FamilyMemberSectionsFragment) controller).sendDataOnFireBase(entityList.get(itemId));
+                        && entityList.get(selectedPosition) != null
+                        && entityList.get(selectedPosition).getContactID() != null) {
+                    ((FamilyMemberSectionsFragment) controller).sendDataOnFireBase(entityList.get(selectedPosition));
                 }
             }
         });
@@ -114,7 +114,6 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
      * entityList.get(i); an empty list gives an empty spinner, and Select then does nothing.
      */
     private void setContactOnList() {
-        AppConfig.getInstance().getAppUserEntity();
         int size = entityList.size();
         String[] spinnerArray = new String[size];
         for (int i = 0; i < size; i++) {

@@ -81,12 +81,12 @@ public class HomeFragmentView extends BaseView {
     protected void setActionListeners() {
         adapter.setClickInterface(new BaseRecyclerAdapter.ClickInterfaceListener() {
             @Override
-            public void onViewClicked(View v, Object Object, int position) {
+            public void onViewClicked(View v, Object item, int position) {
 
                 Intent intent = new Intent(getBaseActivity(), AnnouncementsDetailActivity.class);
                 // Items reaching this listener are assumed to be AnnouncementsEntity; only the
                 // announcement ID is passed to the detail screen.
-                intent.putExtra("key_data", ((com.solridor.studentapp.entity.AnnouncementsEntity) Object).getAnnouncementID());
+                intent.putExtra("key_data", ((AnnouncementsEntity) item).getAnnouncementID());
                 getBaseActivity().startActivity(intent);
 
 

@@ -73,13 +73,13 @@ public class MessagesFragmentView extends BaseView {
             public void onClick(View v) {
                 // Empty text is not sent; whitespace-only text still is.
                 if(!messageField.getText().toString().equals("")){
-                    Map<String, String> loginParams = new HashMap<>();
-                    loginParams.put("action", "sendMessage");
-                    loginParams.put("message",  messageField.getText().toString());
-                    loginParams.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
-                    loginParams.put("locationID", AppConfig.getInstance().getAppUserEntity().getLocationID());
-                    loginParams.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID() );
-                    ((MessagesFragment)controller).sendMessage(loginParams);
+                    Map<String, String> messageParams = new HashMap<>();
+                    messageParams.put("action", "sendMessage");
+                    messageParams.put("message",  messageField.getText().toString());
+                    messageParams.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
+                    messageParams.put("locationID", AppConfig.getInstance().getAppUserEntity().getLocationID());
+                    messageParams.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID() );
+                    ((MessagesFragment)controller).sendMessage(messageParams);
                 }
 
             }

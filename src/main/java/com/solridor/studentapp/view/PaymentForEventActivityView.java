@@ -310,7 +310,7 @@ public class PaymentForEventActivityView extends BaseView {
                             dataModel.get(i).getSizeValue() + "|||" +
                             dataModel.get(i).getQuantity() + (i < dataModel.size() - 1 ? ", " : "");
                 } else {
-                    saleItems = saleItems + String.valueOf(dataModel.get(i).getSalesPagesItemID()) + "|||" +
+                    saleItems = saleItems + dataModel.get(i).getSalesPagesItemID() + "|||" +
 							dataModel.get(i).getQuantity() + (i < dataModel.size() - 1 ? ", " : "");
                 }
 			}
