@@ -67,11 +67,11 @@ public class CurriculumModuleEntity extends BaseEntity {
             CurriculumLessonEntity entity = new CurriculumLessonEntity();
             // The cast requires every lesson element to be a JSON object, otherwise
             // ClassCastException. Only four lesson fields are copied.
-            JsonObject jsonObject2 = (JsonObject) JsonUtility.getJsonArray(jsonObject, "lessons").get(i);
-            entity.setLessonID(JsonUtility.getInt(jsonObject2, "lessonID"));
-            entity.setLessonTitle(JsonUtility.getString(jsonObject2, "lessonTitle"));
-            entity.setLessonType(JsonUtility.getString(jsonObject2, "lessonType"));
-            entity.setMediaPoster(JsonUtility.getString(jsonObject2, "mediaPoster"));
+            JsonObject lessonJson = (JsonObject) JsonUtility.getJsonArray(jsonObject, "lessons").get(i);
+            entity.setLessonID(JsonUtility.getInt(lessonJson, "lessonID"));
+            entity.setLessonTitle(JsonUtility.getString(lessonJson, "lessonTitle"));
+            entity.setLessonType(JsonUtility.getString(lessonJson, "lessonType"));
+            entity.setMediaPoster(JsonUtility.getString(lessonJson, "mediaPoster"));
             entityList.add(entity);
         }
         // Replaces any previously set lessons with a new list, possibly an empty one.

@@ -271,9 +271,9 @@ public class PageItemEntity extends BaseEntity implements Parcelable, Serializab
     // Writes a presence byte before the value so that null survives the round trip
     private static void writeNullableDouble(Parcel dest, Double value) {
         if (value == null) {
-            dest.writeByte((byte) (0));
+            dest.writeByte((byte) 0);
         } else {
-            dest.writeByte((byte) (1));
+            dest.writeByte((byte) 1);
             dest.writeDouble(value);
         }
     }
@@ -295,17 +295,17 @@ public class PageItemEntity extends BaseEntity implements Parcelable, Serializab
         // itemAmount and administrationFee use the same presence byte plus double layout as
         // writeNullableDouble.
         if (itemAmount == null) {
-            dest.writeByte((byte) (0));
+            dest.writeByte((byte) 0);
         } else {
-            dest.writeByte((byte) (1));
+            dest.writeByte((byte) 1);
             dest.writeDouble(itemAmount);
         }
 
         dest.writeString(itemDescription);
         if (administrationFee == null) {
-            dest.writeByte((byte) (0));
+            dest.writeByte((byte) 0);
         } else {
-            dest.writeByte((byte) (1));
+            dest.writeByte((byte) 1);
             dest.writeDouble(administrationFee);
         }
 

@@ -86,7 +86,7 @@ class LocationManager(val activity: Activity, val attachedFragmentForPermission:
             // requested without waiting for the user to answer.
             this.isGPSEnabled { isGPSEnable ->
                 if (!isGPSEnable) {
-                    showEnableGPSDialog();
+                    showEnableGPSDialog()
                 }
             }
         }
@@ -140,8 +140,8 @@ class LocationManager(val activity: Activity, val attachedFragmentForPermission:
     /**
      * The result is passed to a callback at once, on the calling thread.
      */
-    fun isGPSEnabled(isGpsEnable: (isGpsEnable: Boolean) -> Unit) {
-        isGpsEnable(locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER))
+    fun isGPSEnabled(callback: (enabled: Boolean) -> Unit) {
+        callback(locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER))
     }
 
     private fun showEnableGPSDialog() {
@@ -150,12 +150,12 @@ class LocationManager(val activity: Activity, val attachedFragmentForPermission:
             .addOnFailureListener(activity, object : OnFailureListener {
                 override fun onFailure(e: Exception) {
                     // Only these two status codes are handled; any other failure is ignored.
-                    when (((e) as ApiException).statusCode) {
+                    when ((e as ApiException).statusCode) {
                         LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->                         // Location settings are not satisfied, but this can be fixed
                             // by showing the user a dialog.
                             try {
                                 // Show the dialog by calling startResolutionForResult().
-                                val resolvable = (e) as ResolvableApiException
+                                val resolvable = e as ResolvableApiException
                                 // The result of the settings dialog comes back to the activity
                                 // under request code GPS_REQ.
                                 resolvable.startResolutionForResult(activity, GPS_REQ)

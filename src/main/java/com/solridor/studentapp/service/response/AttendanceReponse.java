@@ -49,10 +49,10 @@ public class AttendanceReponse extends BaseResponse {
         rankProgress = new ArrayList<>();
         attendance = new ArrayList<>();
 
-        JsonElement rootJson = JsonUtility.parseToJsonArray(jsonElement.toString());
+        JsonArray rootJson = JsonUtility.parseToJsonArray(jsonElement.toString());
 
         // Only the object at index 0 is read; any later array elements are ignored.
-        JsonObject object = JsonUtility.getJsonObject(rootJson.getAsJsonArray(), 0);
+        JsonObject object = JsonUtility.getJsonObject(rootJson, 0);
 
         // Either key may be absent, and then its list stays empty rather than null.
         JsonArray rankJsonArray= JsonUtility.getJsonArray(object, "rankProgress");
