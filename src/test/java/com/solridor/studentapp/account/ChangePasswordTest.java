@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16: the change-password screen (drawer handler id 10) changes the password the login needs.
+ * The change-password screen (drawer handler id 10) changes the password the login needs.
  */
 public class ChangePasswordTest extends StandInBase {
 

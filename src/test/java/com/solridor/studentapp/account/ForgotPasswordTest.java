@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J6: the forgot-password screen asks the stand-in for a reset link.
+ * The forgot-password screen asks the stand-in for a reset link.
  */
 public class ForgotPasswordTest extends StandInBase {
 

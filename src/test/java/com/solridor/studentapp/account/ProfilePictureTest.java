@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: Settings sends the picked picture, which the stand-in makes the contact's picture; reopened
+ * Settings sends the picked picture, which the stand-in makes the contact's picture; reopened
  * Settings and the next sign-in show it.
  */
 public class ProfilePictureTest extends StandInBase {

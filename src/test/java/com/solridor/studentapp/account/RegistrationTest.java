@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: the login's sign-up link registers a new account with the stand-in, which then signs in.
+ * The login's sign-up link registers a new account with the stand-in, which then signs in.
  */
 public class RegistrationTest extends StandInBase {
 

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: the studio choices follow the chosen country and state; confirming opens the login.
+ * The studio choices follow the chosen country and state; confirming opens the login.
  */
 public class SelectStudioTest extends StandInBase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: the drawer's family-member screen makes the chosen member the user.
+ * The drawer's family-member screen makes the chosen member the user.
  */
 public class SwitchFamilyMemberTest extends StandInBase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: book a class from my classes: location, day or calendar date, roster limits, join,
+ * Book a class from my classes: location, day or calendar date, roster limits, join,
  * confirmation, back to my classes with the new booking.
  */
 public class BookClassTest extends StandInBase {

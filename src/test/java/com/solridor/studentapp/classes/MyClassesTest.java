@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: my classes from the drawer: the bookings listed, check-in refused outside the class time
+ * My classes from the drawer: the bookings listed, check-in refused outside the class time
  * and for a later date, a delete that asks first, the check-in of a virtual class with its link.
  */
 public class MyClassesTest extends StandInBase {

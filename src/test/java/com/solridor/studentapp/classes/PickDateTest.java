@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the date picker of a weekly class (Adult Sparring, Thursdays, full on the next one):
+ * The date picker of a weekly class (Adult Sparring, Thursdays, full on the next one):
  * only its free Thursdays can be picked, the chosen date is returned as "result"; without one
  * the screen stays.
  */

@@ -39,22 +39,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: check in at the studio: the button shows only near the studio, then today's rosters (none
+ * Check in at the studio: the button shows only near the studio, then today's rosters (none
  * on a day without classes), the check-in of one, its barcode, and the attendance the stand-in records.
  */
 public class StudioCheckInTest extends StandInBase {
 
     /** Hands a fix to the location callback the screen registered (Play services sends none here). */
     private static void fix(CheckInActivity screen, double latitude, double longitude) throws Exception {
-        Field manager = screen.getBaseView().getClass().getDeclaredField("mLocationManager");
-        manager.setAccessible(true);
-        Object locations = manager.get(screen.getBaseView());
-        Field callback = locations.getClass().getDeclaredField("locationCallbacks");
-        callback.setAccessible(true);
+        Field managerField = screen.getBaseView().getClass().getDeclaredField("mLocationManager");
+        managerField.setAccessible(true);
+        Object locationManager = managerField.get(screen.getBaseView());
+        Field callbackField = locationManager.getClass().getDeclaredField("locationCallbacks");
+        callbackField.setAccessible(true);
         Location location = new Location("gps");
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        ((LocationCallback) callback.get(locations)).onLocationResult(LocationResult.create(Collections.singletonList(location)));
+        ((LocationCallback) callbackField.get(locationManager)).onLocationResult(LocationResult.create(Collections.singletonList(location)));
     }
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: the dashboard's contact page shows the studio; map, website, email and call open their apps,
+ * The dashboard's contact page shows the studio; map, website, email and call open their apps,
  * the call only once the phone permission is granted.
  */
 public class ContactTest extends StandInBase {

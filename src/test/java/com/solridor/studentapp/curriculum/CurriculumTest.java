@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: the dashboard's curriculum page lists the curricula; a curriculum shows its modules, a module its lessons.
+ * The dashboard's curriculum page lists the curricula; a curriculum shows its modules, a module its lessons.
  */
 public class CurriculumTest extends StandInBase {
 

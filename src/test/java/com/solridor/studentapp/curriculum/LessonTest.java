@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: a lesson shows its text and hands the player the video file from the video host's config;
+ * A lesson shows its text and hands the player the video file from the video host's config;
  * touching the video opens it full screen.
  */
 public class LessonTest extends StandInBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: an announcement tapped in the grid opens its detail from the stand-in.
+ * An announcement tapped in the grid opens its detail from the stand-in.
  */
 public class AnnouncementDetailTest extends StandInBase {
 

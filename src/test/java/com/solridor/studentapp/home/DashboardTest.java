@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10: the dashboard's home page shows the stand-in's announcements, or its "not found" text.
+ * The dashboard's home page shows the stand-in's announcements, or its "not found" text.
  */
 public class DashboardTest extends StandInBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9: Home builds its drawer from the menu settings; a tapped entry shows its screen and title.
+ * Home builds its drawer from the menu settings; a tapped entry shows its screen and title.
  */
 public class HomeDrawerTest extends StandInBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the messages page lists the stand-in's messages under their day, sends one, and opens an
+ * The messages page lists the stand-in's messages under their day, sends one, and opens an
  * image full screen, whose Save downloads it.
  */
 public class MessagesTest extends StandInBase {

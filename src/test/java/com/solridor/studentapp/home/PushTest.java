@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: a push message raises the badge and posts a notification that opens Home on the messages.
+ * A push message raises the badge and posts a notification that opens Home on the messages.
  */
 public class PushTest extends StandInBase {
 

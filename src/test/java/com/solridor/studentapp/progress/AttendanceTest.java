@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the drawer's Attendance shows the rank progress and the attended classes, a check-in included.
+ * The drawer's Attendance shows the rank progress and the attended classes, a check-in included.
  */
 public class AttendanceTest extends StandInBase {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: the drawer's Ranks lists the ranks the stand-in holds for the user.
+ * The drawer's Ranks lists the ranks the stand-in holds for the user.
  */
 public class RanksTest extends StandInBase {
 

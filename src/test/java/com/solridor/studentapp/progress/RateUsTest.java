@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: the drawer's Rate Us shows the studio's text, sends a rating, and opens the review links Home stored.
+ * The drawer's Rate Us shows the studio's text, sends a rating, and opens the review links Home stored.
  */
 public class RateUsTest extends StandInBase {
 

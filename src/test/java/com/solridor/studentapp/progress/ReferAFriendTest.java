@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27: the drawer's Refer A Friend shows the offer and sends a friend's details; empty ones are refused.
+ * The drawer's Refer A Friend shows the offer and sends a friend's details; empty ones are refused.
  */
 public class ReferAFriendTest extends StandInBase {
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: the drawer's Facebook, Website and Privacy Policy entries load their pages.
+ * The drawer's Facebook, Website and Privacy Policy entries load their pages.
  */
 public class WebPagesTest extends StandInBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: the cart of one Red M uniform ($45 + 8.25% tax): quantities and a coupon change its total;
+ * The cart of one Red M uniform ($45 + 8.25% tax): quantities and a coupon change its total;
  * a typed, saved or scanned card pays it.
  */
 public class CartTest extends StandInBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23: event checkout of one Summer Camp week ($150 + $5 fee): a changed quantity and a coupon set
+ * Event checkout of one Summer Camp week ($150 + $5 fee): a changed quantity and a coupon set
  * the total, a typed card pays it and the stand-in records it; removing the item, or a coupon
  * covering the total, leaves nothing to pay.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21: the drawer's memberships list the events; an event opens its items, and the colour, size
+ * The drawer's memberships list the events; an event opens its items, and the colour, size
  * and quantity chosen for one reach the cart.
  */
 public class MembershipTest extends StandInBase {

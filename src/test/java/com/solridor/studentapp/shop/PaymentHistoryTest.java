@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24: the drawer's payment history lists the payments, newest first; a row opens its invoice
+ * The drawer's payment history lists the payments, newest first; a row opens its invoice
  * with its items and payments.
  */
 public class PaymentHistoryTest extends StandInBase {

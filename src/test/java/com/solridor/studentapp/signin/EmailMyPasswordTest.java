@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: the login screen's link has the stand-in email the password.
+ * The login screen's link has the stand-in email the password.
  */
 public class EmailMyPasswordTest extends StandInBase {
 

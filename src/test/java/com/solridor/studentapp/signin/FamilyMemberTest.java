@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: an account with two logins picks a family member, who is saved; Home opens.
+ * An account with two logins picks a family member, who is saved; Home opens.
  */
 public class FamilyMemberTest extends StandInBase {
 

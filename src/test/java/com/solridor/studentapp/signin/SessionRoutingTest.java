@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: after its five seconds the splash routes by the saved session (J4 from the splash: a pick opens Home).
+ * After its five seconds the splash routes by the saved session (the family-member picker from the splash: a pick opens Home).
  */
 public class SessionRoutingTest extends StandInBase {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: sign in with the email look-up, then the password, then Home.
+ * Sign in with the email look-up, then the password, then Home.
  */
 public class SignInTest extends StandInBase {
 

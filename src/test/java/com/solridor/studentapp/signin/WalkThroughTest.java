@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: the walkthrough's button opens the login and marks the walkthrough as seen.
+ * The walkthrough's button opens the login and marks the walkthrough as seen.
  */
 public class WalkThroughTest extends StandInBase {
 
